@@ -1,0 +1,198 @@
+package com.jaldedex.fastcleaner.lockcleanview;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.ActivityManager.RunningServiceInfo;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+import butterknife.ButterKnife;
+
+import com.jaldedex.fastcleaner.R;
+import com.jaldedex.fastcleaner.module.RunSericeModel;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import rx.c_2;
+import rx.i;
+
+/**
+ * On open, collects packages of user apps that have running services and asks the system to kill
+ * their background processes, then switches to LockCleanActivity unless the screen was left first.
+ */
+public class CleanEnterActivity extends Activity {
+
+    //Member
+    private boolean visible;
+    ActivityManager activityManager;
+    public List<RunSericeModel> runningModels = null;
+    /**
+     * Filled only by collectRunningPackages and never cleared, so each package appears at most
+     * once per activity instance.
+     */
+    List<String> packageNames = new ArrayList<>();
+    /**
+     * Set by onPause or onStop; once true, the scan returns at its next service, leaving
+     * packageNames with whatever was gathered so far.
+     */
+    private boolean scanAborted = false;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_other_enter);
+        ButterKnife.bind(this);
+        //set the state
+        visible = true; //indicate the activity is shown on the screen
+        //start to scan the running services
+        loadKillablePackages();
+        //delay 3 seconds, then launch LockCleanActivity
+        launchLockScreenAfterDelay();
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    private void launchLockScreenAfterDelay() {
+
+        c_2.a(3L, TimeUnit.SECONDS).b(new i<Long>() {
+            @Override
+            public void a() {
+
+            }
+
+            @Override
+            public void a(Long aLong) {
+                //check that the activity is still in focus
+                if (visible) {
+                    // Runs only if onPause and onStop have not run since onCreate; otherwise this
+                    // activity is neither replaced nor finished here.
+                    Intent intent = new Intent(CleanEnterActivity.this, LockCleanActivity.class);
+                    startActivity(intent);
+                    finish();
+                }
+            }
+
+            @Override
+            public void a(Throwable e) {
+            }
+        });
+    }
+
+    private void loadKillablePackages() {
+        c_2.a(new c_2.a<List<String>>() {
+            @Override
+            public void call(i<? super List<String>> subscriber) {
+                collectRunningPackages();
+                // Emits the shared packageNames list itself, which may be partial if the scan was
+                // aborted.
+                subscriber.a(packageNames);
+            }
+        }).b(rx.f.a.c()).a(rx.f.a.a()).b(new i<List<String>>() {
+            @Override
+            public void a() {
+
+            }
+
+            @Override
+            public void a(List<String> packageNames) {
+                killBackgroundPackages(packageNames);
+            }
+
+            @Override
+            public void a(Throwable e) {
+
+            }
+        });
+    }
+
+    private void collectRunningPackages() {
+
+        activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
+
+        // At most 200 running services are returned, so any beyond that are never scanned.
+        List<RunningServiceInfo> allTasks = activityManager.getRunningServices(200);
+        runningModels = new ArrayList<>();
+
+        for (RunningServiceInfo aService : allTasks) {
+
+            if (scanAborted) return;
+            String strServiceProcessName = aService.service.getPackageName();
+            PackageManager pm = getPackageManager();
+
+            //skip this app itself
+            if (strServiceProcessName.equals(getApplicationContext().getPackageName())) {
+                continue;
+            }
+
+            //skip the system app
+            try {
+                ApplicationInfo ai = pm.getApplicationInfo(strServiceProcessName, 0);
+                if (!AppFilter.isUserApp(ai)) {
+                    continue;
+                }
+            } catch (PackageManager.NameNotFoundException e) {
+                // An unknown package is only logged and is not treated as a system app, so it can
+                // still be added below.
+                e.printStackTrace();
+            }
+
+            //make sure there is no packagename repeat
+            if (containsPackage(strServiceProcessName, packageNames)) {
+                continue;
+            }
+
+            packageNames.add(strServiceProcessName);
+
+        }
+    }
+
+    /**
+     * Linear search by equals; with 50 names, a miss costs 50 comparisons. The result is never
+     * null.
+     */
+    private Boolean containsPackage(String originalName, List<String> list) {
+
+        for (int i = 0; i < list.size(); i++) {
+            String name = list.get(i);
+            if (originalName.equals(name)) {
+                return true;
+            }
+
+        }
+        return false;
+    }
+
+    //never forget to call the overridden method
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Stops a scan still in progress as soon as the screen loses focus.
+        scanAborted = true;
+    //indicate the activity is no longer in the focus
+        visible = false;
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        scanAborted = true;
+        visible = false;
+    }
+
+    /**
+     * Each entry is passed through toString, so a non-String element is killed by its string form.
+     */
+    private void killBackgroundPackages(List packages) {
+        ActivityManager activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
+        for (int i = 0; i < packages.size(); i++) {
+            activityManager.killBackgroundProcesses(packages.get(i).toString());
+        }
+    }
+}
