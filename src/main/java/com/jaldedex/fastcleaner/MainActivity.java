@@ -35,8 +35,8 @@ import com.jaldedex.fastcleaner.dialog.ExitDialog;
 import com.jaldedex.fastcleaner.junk.JunkClean;
 import com.jaldedex.fastcleaner.view.NewView.CircleProgressBar;
 
-import rx.c_2;
-import rx.d_2;
+import rx.Observable;
+import rx.Observer;
 
 public class MainActivity extends BaseActivity {
 
@@ -192,15 +192,15 @@ public class MainActivity extends BaseActivity {
      * second. The callback below sets each count on mArcProgressMem.
      */
     private void animateMemory(final int target) {
-        c_2.a(new c_2.a() {
+        Observable.create(new Observable.OnSubscribe() {
             @Override
             public void call(Object subscriber) {
-                emit((rx.i) subscriber);
+                emit((rx.Subscriber) subscriber);
             }
 
-            public void emit(rx.i<? super Integer> subscriber) {
+            public void emit(rx.Subscriber<? super Integer> subscriber) {
                 for (int j = 0; j < target; j++) {
-                    subscriber.a(j);
+                    subscriber.onNext(j);
                     try {
                         Thread.sleep(25L);
                     } catch (InterruptedException e) {
@@ -209,20 +209,20 @@ public class MainActivity extends BaseActivity {
                 }
             }
         })
-                .b(rx.f.a.c())
-                .b(rx.a.b.a.a())
-                .a(new d_2<Integer>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Integer>() {
                     @Override
-                    public void a(Integer val) {
+                    public void onNext(Integer val) {
                         mArcProgressMem.setCurrentProgress(val);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                     }
 
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                     }
 
                 });
@@ -232,15 +232,15 @@ public class MainActivity extends BaseActivity {
      * Same stepping as animateMemory, applied to mArcProgressRam.
      */
     private void animateRam(final int target) {
-        c_2.a(new c_2.a() {
+        Observable.create(new Observable.OnSubscribe() {
             @Override
             public void call(Object subscriber) {
-                emit((rx.i) subscriber);
+                emit((rx.Subscriber) subscriber);
             }
 
-            public void emit(rx.i<? super Integer> subscriber) {
+            public void emit(rx.Subscriber<? super Integer> subscriber) {
                 for (int j = 0; j < target; j++) {
-                    subscriber.a(j);
+                    subscriber.onNext(j);
                     try {
                         Thread.sleep(25L);
                     } catch (InterruptedException e) {
@@ -249,20 +249,20 @@ public class MainActivity extends BaseActivity {
                 }
             }
         })
-                .b(rx.f.a.c())
-                .b(rx.a.b.a.a())
-                .a(new d_2<Integer>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Integer>() {
                     @Override
-                    public void a(Integer val) {
+                    public void onNext(Integer val) {
                         mArcProgressRam.setCurrentProgress(val);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                     }
 
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                     }
 
                 });

@@ -34,8 +34,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import rx.c_2;
-import rx.f.a;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 /**
  * Cooler screen. It collects running user-app packages and kills their background processes. When
@@ -107,7 +107,7 @@ public class CpucoolerActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cpucooler);
-        ButterKnife.a( this);
+        ButterKnife.bind( this);
 
         settings = PrefsStore.getInstance(this);
         // Unit 0, also the default when unset, selects Fahrenheit. Any other value selects
@@ -134,27 +134,27 @@ public class CpucoolerActivity extends BaseActivity {
 
     private void startScan()
     {
-        c_2.a(new c_2.a<List<String>>() {
+        Observable.create(new Observable.OnSubscribe<List<String>>() {
             @Override
-            public void call(rx.i<? super List<String>> subscriber) {
+            public void call(rx.Subscriber<? super List<String>> subscriber) {
                 collectRunningPackages();
-                subscriber.a(packageNames);
+                subscriber.onNext(packageNames);
             }
-        }).b(a.c())
-                .a(a.a())
-                .b(new rx.i<List<String>>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.computation())
+                .subscribe(new rx.Subscriber<List<String>>() {
                     @Override
-                    public void a(List<String> app) {
+                    public void onNext(List<String> app) {
                         killBackgroundApps(app);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
@@ -273,10 +273,10 @@ public class CpucoolerActivity extends BaseActivity {
     private void animateTemperature(final float temperature) {
     final DecimalFormat df = new DecimalFormat("0.0");
     final Random rand = new Random();
-    c_2.a(new c_2.a<Float>() {
+    Observable.create(new Observable.OnSubscribe<Float>() {
 
         @Override
-        public void call(rx.i<? super Float> subscriber) {
+        public void call(rx.Subscriber<? super Float> subscriber) {
             float temp = temperature;
 
             for(int i =0; i< 10; i++)
@@ -286,7 +286,7 @@ public class CpucoolerActivity extends BaseActivity {
                 float add = rand.nextFloat() + 0.5f ;
                 coolerTemp = coolerTemp+add;
                 temp-=add;
-                subscriber.a(temp);
+                subscriber.onNext(temp);
                 try {
                     Thread.sleep(250);
                 } catch (InterruptedException e) {
@@ -294,11 +294,11 @@ public class CpucoolerActivity extends BaseActivity {
                 }
             }
         }
-    }).b(a.c())
-            .a(rx.a.b.a.a())
-            .b(new rx.i<Float>() {
+    }).subscribeOn(Schedulers.io())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(new rx.Subscriber<Float>() {
                 @Override
-                public void a(Float temp) {
+                public void onNext(Float temp) {
                     // Celsius is derived from the Fahrenheit value, e.g. 95.0 gives (95 - 32) /
                     // 1.8 = 35.0℃.
                     if(useFahrenheit)
@@ -308,12 +308,12 @@ public class CpucoolerActivity extends BaseActivity {
                 }
 
                 @Override
-                public void a(Throwable e) {
+                public void onError(Throwable e) {
 
                 }
 
                 @Override
-                public void a() {
+                public void onCompleted() {
 
                 }
             });

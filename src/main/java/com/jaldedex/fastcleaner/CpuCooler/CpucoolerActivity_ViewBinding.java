@@ -6,8 +6,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jaldedex.fastcleaner.R;
 
@@ -26,34 +26,34 @@ public class CpucoolerActivity_ViewBinding implements Unbinder {
 
     View view;
     // bar_icon and bar_title both route clicks to onViewClicked, which switches on the view id.
-    view = b.a(source, R.id.bar_icon, "field 'mBarIcon' and method 'onViewClicked'");
-    target.mBarIcon = b.b(view, R.id.bar_icon, "field 'mBarIcon'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.bar_icon, "field 'mBarIcon' and method 'onViewClicked'");
+    target.mBarIcon = Utils.castView(view, R.id.bar_icon, "field 'mBarIcon'", ImageView.class);
     barIconView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b.a(source, R.id.bar_title, "field 'mBarTitle' and method 'onViewClicked'");
-    target.mBarTitle = b.b(view, R.id.bar_title, "field 'mBarTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.bar_title, "field 'mBarTitle' and method 'onViewClicked'");
+    target.mBarTitle = Utils.castView(view, R.id.bar_title, "field 'mBarTitle'", TextView.class);
     barTitleView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mBarLayout = b.a(source, R.id.bar_layout, "field 'mBarLayout'", RelativeLayout.class);
-    target.mImgScantool = b.a(source, R.id.img_scantool, "field 'mImgScantool'", ImageView.class);
-    target.mFraScan = b.a(source, R.id.fra_scan, "field 'mFraScan'", RelativeLayout.class);
-    target.mImgCpu = b.a(source, R.id.img_cpu, "field 'mImgCpu'", ImageView.class);
-    target.mThird = b.a(source, R.id.third, "field 'mThird'", RelativeLayout.class);
-    target.mScanRl = b.a(source, R.id.scan_rl, "field 'mScanRl'", RelativeLayout.class);
-    target.mImageViewFan = b.a(source, R.id.imageView_fan, "field 'mImageViewFan'", ImageView.class);
-    target.mCoolerRl = b.a(source, R.id.cooler_rl, "field 'mCoolerRl'", RelativeLayout.class);
-    target.mTipText = b.a(source, R.id.tip_text, "field 'mTipText'", TextView.class);
-    target.mCpuTemp = b.a(source, R.id.cpu_temp, "field 'mCpuTemp'", TextView.class);
+    target.mBarLayout = Utils.findRequiredViewAsType(source, R.id.bar_layout, "field 'mBarLayout'", RelativeLayout.class);
+    target.mImgScantool = Utils.findRequiredViewAsType(source, R.id.img_scantool, "field 'mImgScantool'", ImageView.class);
+    target.mFraScan = Utils.findRequiredViewAsType(source, R.id.fra_scan, "field 'mFraScan'", RelativeLayout.class);
+    target.mImgCpu = Utils.findRequiredViewAsType(source, R.id.img_cpu, "field 'mImgCpu'", ImageView.class);
+    target.mThird = Utils.findRequiredViewAsType(source, R.id.third, "field 'mThird'", RelativeLayout.class);
+    target.mScanRl = Utils.findRequiredViewAsType(source, R.id.scan_rl, "field 'mScanRl'", RelativeLayout.class);
+    target.mImageViewFan = Utils.findRequiredViewAsType(source, R.id.imageView_fan, "field 'mImageViewFan'", ImageView.class);
+    target.mCoolerRl = Utils.findRequiredViewAsType(source, R.id.cooler_rl, "field 'mCoolerRl'", RelativeLayout.class);
+    target.mTipText = Utils.findRequiredViewAsType(source, R.id.tip_text, "field 'mTipText'", TextView.class);
+    target.mCpuTemp = Utils.findRequiredViewAsType(source, R.id.cpu_temp, "field 'mCpuTemp'", TextView.class);
   }
 
   @Override

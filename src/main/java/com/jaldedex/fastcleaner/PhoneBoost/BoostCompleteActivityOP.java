@@ -196,7 +196,7 @@ public class BoostCompleteActivityOP extends AppCompatActivity {
     /**
      * Scales mImgComplete from 0 to 2.5 times its size, linearly over 1000 ms. When it ends,
      * either the interstitial branch runs or playMoveAnimation runs directly. The ad listener's
-     * c() also calls playMoveAnimation, so the move step is reached on both branches.
+     * onAdClosed() also calls playMoveAnimation, so the move step is reached on both branches.
      */
     private void playScaleAnimation() {
         mAnimatorRelAfter.setVisibility(View.VISIBLE);
@@ -213,8 +213,8 @@ public class BoostCompleteActivityOP extends AppCompatActivity {
         animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                if (interstitialAd.a()){
-                    interstitialAd.b();
+                if (interstitialAd.isLoaded()){
+                    interstitialAd.show();
                 }else {
                     playMoveAnimation();
                 }
@@ -264,8 +264,8 @@ public class BoostCompleteActivityOP extends AppCompatActivity {
         mLinLast.setVisibility(View.VISIBLE);
         mAnimatorRelAfter.setVisibility(View.GONE);
         setSupportActionBar(mToolBar);
-        if (a() != null) {
-            a().a(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             mToolBar.setNavigationIcon(R.drawable.icon_back);
         }
         if (this.alreadyComplete) {
@@ -325,10 +325,10 @@ public class BoostCompleteActivityOP extends AppCompatActivity {
         this.interstitialAd = new InterstitialAd(this);
         this.interstitialAd.setAdUnitId(com.jaldedex.fastcleaner.ads.AdConfig.interstitialAdUnitId);
         this.interstitialAd.loadAd(new AdRequest.Builder().build());
-        // The listener's c() resumes the sequence at playMoveAnimation.
+        // The listener's onAdClosed() resumes the sequence at playMoveAnimation.
         this.interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
                 playMoveAnimation();
             }
 

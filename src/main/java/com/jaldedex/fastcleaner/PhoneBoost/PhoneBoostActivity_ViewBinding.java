@@ -17,11 +17,11 @@ public class PhoneBoostActivity_ViewBinding implements Unbinder {
 
     public PhoneBoostActivity_ViewBinding(PhoneBoostActivity target, View source) {
         this.target = target;
-        target.circleS = Utils.a(source, R.id.circle_s, "field 'circleS'", ImageView.class);
-        target.circleM = Utils.a(source, R.id.circle_m, "field 'circleM'", ImageView.class);
-        target.circleL = Utils.a(source, R.id.circle_l, "field 'circleL'", ImageView.class);
-        target.ram = Utils.a(source, R.id.ram, "field 'ram'", TextView.class);
-        target.unit = Utils.a(source, R.id.unit, "field 'unit'", TextView.class);
+        target.circleS = Utils.findRequiredViewAsType(source, R.id.circle_s, "field 'circleS'", ImageView.class);
+        target.circleM = Utils.findRequiredViewAsType(source, R.id.circle_m, "field 'circleM'", ImageView.class);
+        target.circleL = Utils.findRequiredViewAsType(source, R.id.circle_l, "field 'circleL'", ImageView.class);
+        target.ram = Utils.findRequiredViewAsType(source, R.id.ram, "field 'ram'", TextView.class);
+        target.unit = Utils.findRequiredViewAsType(source, R.id.unit, "field 'unit'", TextView.class);
     }
 
     @Override

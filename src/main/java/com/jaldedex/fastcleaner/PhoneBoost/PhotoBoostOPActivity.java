@@ -79,13 +79,13 @@ public class PhotoBoostOPActivity extends AppCompatActivity {
 
     private void initViews() {
         setSupportActionBar(mToolBar);
-        if (a() != null){
-            a().a(true);
+        if (getSupportActionBar() != null){
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             mToolBar.setNavigationIcon(R.drawable.icon_back);
         }
         appModelDao = MyApplication.getDaoSession().getAppModelDao();
         packageManager = getPackageManager();
-        Observable.a( new Observable.OnSubscribe<List<String>>() {
+        Observable.create( new Observable.OnSubscribe<List<String>>() {
             @Override
             public void call(Subscriber<? super List<String>> subscriber) {
                subscribeUserApps(subscriber);
@@ -97,7 +97,7 @@ public class PhotoBoostOPActivity extends AppCompatActivity {
                 subscriber.onNext(filterNotStored(getUserApps()));
             }
 
-        }).b(Schedulers.c()).a(AndroidSchedulers.a()).a(new Observer<List<String>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<String>>() {
             @Override
             public void onCompleted() {
 

@@ -27,11 +27,11 @@ public class PhotoBoostOPActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRv = Utils.a(source, R.id.rv_app, "field 'mRv'", RecyclerView.class);
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.rv_app, "field 'mRv'", RecyclerView.class);
     // The view is kept in a field so unbind can detach its listener. protect_app has no activity
     // field, only the click method.
     view = Utils.findRequiredView(source, R.id.btn_boost_apps, "field 'mBoostBtn' and method 'onViewClicked'");
-    target.mBoostBtn = Utils.b(view, R.id.btn_boost_apps, "field 'mBoostBtn'", Button.class);
+    target.mBoostBtn = Utils.castView(view, R.id.btn_boost_apps, "field 'mBoostBtn'", Button.class);
     boostAppsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,8 +39,8 @@ public class PhotoBoostOPActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mToolBar = Utils.a(source, R.id.tool_bar, "field 'mToolBar'", Toolbar.class);
-    target.mAppCount = Utils.a(source, R.id.app_count, "field 'mAppCount'", TextView.class);
+    target.mToolBar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'mToolBar'", Toolbar.class);
+    target.mAppCount = Utils.findRequiredViewAsType(source, R.id.app_count, "field 'mAppCount'", TextView.class);
     view = Utils.findRequiredView(source, R.id.protect_app, "method 'onViewClicked'");
     protectAppView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

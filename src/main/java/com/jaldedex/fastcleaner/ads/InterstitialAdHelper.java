@@ -2,15 +2,15 @@ package com.jaldedex.fastcleaner.ads;
 
 import android.content.Context;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * loadInterstitial must run before isLoaded or show, which otherwise hit a null interstitialAd.
  */
 public class InterstitialAdHelper {
-    i interstitialAd;
+    InterstitialAd interstitialAd;
 
     public interface InterstitialCloseListener{
         void onAdClosed();
@@ -18,23 +18,23 @@ public class InterstitialAdHelper {
 
     public void loadInterstitial(Context context,InterstitialCloseListener listener){
         // Each call replaces the previous ad object together with its listener.
-        interstitialAd = new i(context);
-        interstitialAd.a(AdConfig.interstitialAdUnitId);
-        interstitialAd.a(new d_2.a().a());
-        // The listener is reached only from the c() override.
-        interstitialAd.a(new b_2() {
+        interstitialAd = new InterstitialAd(context);
+        interstitialAd.setAdUnitId(AdConfig.interstitialAdUnitId);
+        interstitialAd.loadAd(new AdRequest.Builder().build());
+        // The listener is reached only from the onAdClosed() override.
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
                 listener.onAdClosed();
             }
         });
     }
 
     public boolean isLoaded(){
-        return interstitialAd.a();
+        return interstitialAd.isLoaded();
     }
 
     public void show(){
-        interstitialAd.b();
+        interstitialAd.show();
     }
 }

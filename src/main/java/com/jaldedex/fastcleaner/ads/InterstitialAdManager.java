@@ -2,15 +2,15 @@ package com.jaldedex.fastcleaner.ads;
 
 import android.app.Activity;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 //self-managed preloadable interstitial
 // only one instance is allowed
 // after show method, ad will be reloaded automatically
 public class InterstitialAdManager {
-    private static i interstitialAd;
+    private static InterstitialAd interstitialAd;
     private static InterstitialAdManager instance;
     private boolean reloadPending;
     /**
@@ -25,38 +25,38 @@ public class InterstitialAdManager {
     }
 
     private InterstitialAdManager(Activity activity){
-        interstitialAd = new i(activity);
-        interstitialAd.a(AdConfig.interstitialAdUnitId);
-        interstitialAd.a(new d_2.a().a());
-        interstitialAd.a(new b_2() {
+        interstitialAd = new InterstitialAd(activity);
+        interstitialAd.setAdUnitId(AdConfig.interstitialAdUnitId);
+        interstitialAd.loadAd(new AdRequest.Builder().build());
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
             }
 
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 // Nothing is retried here; the retry is issued by the next showIfLoaded call.
                 reloadPending = true;
             }
 
             @Override
-            public void b() {
+            public void onAdLeftApplication() {
 
             }
 
             @Override
-            public void c() {
+            public void onAdClosed() {
                 // This is the automatic reload described in the class comment.
-                interstitialAd.a(new d_2.a().a());
+                interstitialAd.loadAd(new AdRequest.Builder().build());
             }
 
             @Override
-            public void d() {
+            public void onAdClicked() {
 
             }
 
             @Override
-            public void e() {
+            public void onAdOpened() {
 
             }
         });
@@ -64,14 +64,14 @@ public class InterstitialAdManager {
 
     public boolean showIfLoaded() {
         boolean result = false;
-        if(interstitialAd.a()){
-            interstitialAd.b();
+        if(interstitialAd.isLoaded()){
+            interstitialAd.show();
             result = true;
         }
         // a previous load failed: retry and report nothing shown
         if(reloadPending){
             reloadPending = false;
-            interstitialAd.a(new d_2.a().a());
+            interstitialAd.loadAd(new AdRequest.Builder().build());
             // This overrides a true from above, so an ad may already be on screen when false is
             // returned.
             result = false;

@@ -7,30 +7,30 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.android.gms.ads.formats.i;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.jaldedex.fastcleaner.R;
 
 /**
  * Loads one native ad into a container using the fixed admob_native_bottom layout.
  */
 public class NativeAdLoader {
-    c_2 adLoader;
+    AdLoader adLoader;
 
     public void loadNativeAd(Context context, String adUnitId, final ViewGroup adLayout, final AdCallback callback){
         // The listener reads this field, not a local, so calling loadNativeAd again changes which
         // loader it checks.
-        adLoader = new c_2.a(context, adUnitId)
-                .a(new i.a() {
+        adLoader = new AdLoader.Builder(context, adUnitId)
+                .forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                     @Override
-                    public void a(i nativeAd) {
+                    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
                         Log.d("fsfsdfsd","success");
                         // When this returns true the ad is dropped: nothing is inflated and the
                         // callback is never told.
-                        if (adLoader.a()) {
+                        if (adLoader.isLoading()) {
                             return;
                         } else {
                             // Inflated with no parent, then swapped in below so the container only
@@ -43,16 +43,16 @@ public class NativeAdLoader {
                         }
                     }
                 })
-                .a(new b_2() {
+                .withAdListener(new AdListener() {
                     @Override
-                    public void a(int errorCode) {
+                    public void onAdFailedToLoad(int errorCode) {
                         Log.d("fsfsdfsd","error"+errorCode);
                         callback.onAdError(errorCode);
                     }
                 })
-                .a(new com.google.android.gms.ads.formats.c.a().a())
-                .a();
-        adLoader.a(new d_2.a().a());
+                .withNativeAdOptions(new com.google.android.gms.ads.formats.NativeAdOptions.Builder().build())
+                .build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
 
@@ -60,24 +60,24 @@ public class NativeAdLoader {
      * The layout must contain native_title, native_text, native_icon_image and native_cta, because
      * none of the lookups is null-checked.
      */
-    private void populateAdView(UnifiedNativeAdView adView, i nativeAd) {
+    private void populateAdView(UnifiedNativeAdView adView, UnifiedNativeAd nativeAd) {
         TextView headlineView = adView.findViewById(R.id.native_title);
-        headlineView.setText(nativeAd.a());
+        headlineView.setText(nativeAd.getHeadline());
         adView.setHeadlineView(headlineView);
 
         TextView bodyView = adView.findViewById(R.id.native_text);
-        bodyView.setText(nativeAd.c());
+        bodyView.setText(nativeAd.getBody());
         adView.setBodyView(bodyView);
 
         ImageView icon = adView.findViewById(R.id.native_icon_image);
         // Without an icon, the image view is left as the layout draws it and is not registered.
-        if(nativeAd.d()!=null){
-            icon.setImageDrawable(nativeAd.d().getDrawable());
+        if(nativeAd.getIcon()!=null){
+            icon.setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.setIconView(icon);
         }
 
         TextView ctaView = adView.findViewById(R.id.native_cta);
-        ctaView.setText(nativeAd.e());
+        ctaView.setText(nativeAd.getCallToAction());
         adView.setCallToActionView(ctaView);
 
         // Called last so every asset view set above is already registered when the ad is attached.

@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.android.gms.ads.formats.i;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.jaldedex.fastcleaner.R;
 
 /**
@@ -20,21 +20,21 @@ import com.jaldedex.fastcleaner.R;
  * open and close events.
  */
 public class NativeAdLoaderWithListener {
-    c_2 adLoader;
+    AdLoader adLoader;
 
     /**
      * resource must inflate to a UnifiedNativeAdView root, or the cast below throws
      * ClassCastException.
      */
     public void loadNativeAd(Context context, String adUnitId, final ViewGroup adLayout, final int resource, final NativeAdListener listener){
-        adLoader = new c_2.a(context, adUnitId)
-                .a(new i.a() {
+        adLoader = new AdLoader.Builder(context, adUnitId)
+                .forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                     @Override
-                    public void a(i nativeAd) {
+                    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
                         Log.d("fsfsdfsd","success");
                         // When this returns true the ad is dropped: nothing is inflated and
                         // onAdLoaded never fires.
-                        if (adLoader.a()) {
+                        if (adLoader.isLoading()) {
                             return;
                         } else {
                             // Inflated with no parent, then swapped in so the container holds only
@@ -47,30 +47,30 @@ public class NativeAdLoaderWithListener {
                         }
                     }
                 })
-                .a(new b_2() {
+                .withAdListener(new AdListener() {
                     @Override
-                    public void a(int errorCode) {
+                    public void onAdFailedToLoad(int errorCode) {
                         Log.d("fsfsdfsd","error"+errorCode);
                         listener.onAdFailedToLoad(errorCode);
                     }
 
                     // The base method runs first, then onAdOpened is forwarded.
                     @Override
-                    public void e() {
-                        super.e();
+                    public void onAdOpened() {
+                        super.onAdOpened();
                         listener.onAdOpened();
                     }
 
                     // The base method runs first, then onAdClosed is forwarded.
                     @Override
-                    public void c() {
-                        super.c();
+                    public void onAdClosed() {
+                        super.onAdClosed();
                         listener.onAdClosed();
                     }
                 })
-                .a(new com.google.android.gms.ads.formats.c.a().a())
-                .a();
-        adLoader.a(new d_2.a().a());
+                .withNativeAdOptions(new com.google.android.gms.ads.formats.NativeAdOptions.Builder().build())
+                .build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
 
@@ -78,24 +78,24 @@ public class NativeAdLoaderWithListener {
      * The layout must contain native_title, native_text, native_icon_image, native_cta and
      * ad_media, because none of the lookups is null-checked.
      */
-    private void populateAdView(UnifiedNativeAdView adView, i nativeAd) {
+    private void populateAdView(UnifiedNativeAdView adView, UnifiedNativeAd nativeAd) {
         TextView headlineView = adView.findViewById(R.id.native_title);
-        headlineView.setText(nativeAd.a());
+        headlineView.setText(nativeAd.getHeadline());
         adView.setHeadlineView(headlineView);
 
         TextView bodyView = adView.findViewById(R.id.native_text);
-        bodyView.setText(nativeAd.c());
+        bodyView.setText(nativeAd.getBody());
         adView.setBodyView(bodyView);
 
         ImageView icon = adView.findViewById(R.id.native_icon_image);
         // Without an icon, the image view is left as the layout draws it and is not registered.
-        if(nativeAd.d()!=null){
-            icon.setImageDrawable(nativeAd.d().getDrawable());
+        if(nativeAd.getIcon()!=null){
+            icon.setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.setIconView(icon);
         }
 
         TextView ctaView = adView.findViewById(R.id.native_cta);
-        ctaView.setText(nativeAd.e());
+        ctaView.setText(nativeAd.getCallToAction());
         adView.setCallToActionView(ctaView);
 
         MediaView mediaView = adView.findViewById(R.id.ad_media);

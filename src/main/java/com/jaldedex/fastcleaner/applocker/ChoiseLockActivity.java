@@ -141,7 +141,7 @@ public class ChoiseLockActivity extends BaseActivity {
             public void call(Subscriber<? super List<String>> subscriber) {
                 subscriber.onNext(getUserPackageNames());
             }
-        }).b(rx.f.a.c()).a(AndroidSchedulers.mainThread()).a(new Observer<List<String>>() {
+        }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<String>>() {
             @Override
             public void onNext(List<String> packageNames) {
                 // The spinner is swapped for the list, and a fresh adapter replaces the old one on
@@ -338,12 +338,12 @@ public class ChoiseLockActivity extends BaseActivity {
 
     private void requestUsageAccess() {
         // Request code 1101 links this dialog to the check in onActivityResult.
-        new AlertDialog.Builder(this).a("Prompt").b("Use this function to get the appropriate permissions, please click to open").a("OK", new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(this).setTitle("Prompt").setMessage("Use this function to get the appropriate permissions, please click to open").setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 startActivityForResult(new Intent("android.settings.USAGE_ACCESS_SETTINGS"),1101);
             }
-        }).c();
+        }).show();
     }
 
     @Override

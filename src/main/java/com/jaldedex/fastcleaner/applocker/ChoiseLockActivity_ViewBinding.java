@@ -29,10 +29,10 @@ public class ChoiseLockActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mProgress1 = Utils.a(source, R.id.progress1, "field 'mProgress1'", CircleProgressBar.class);
-    target.mApplistrecycle = Utils.a(source, R.id.applistrecycle, "field 'mApplistrecycle'", RecyclerView.class);
-    view = Utils.a(source, R.id.bar_icon, "field 'mBarIcon' and method 'onViewClicked'");
-    target.mBarIcon = Utils.b(view, R.id.bar_icon, "field 'mBarIcon'", ImageView.class);
+    target.mProgress1 = Utils.findRequiredViewAsType(source, R.id.progress1, "field 'mProgress1'", CircleProgressBar.class);
+    target.mApplistrecycle = Utils.findRequiredViewAsType(source, R.id.applistrecycle, "field 'mApplistrecycle'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.bar_icon, "field 'mBarIcon' and method 'onViewClicked'");
+    target.mBarIcon = Utils.castView(view, R.id.bar_icon, "field 'mBarIcon'", ImageView.class);
     // The view is also kept here because unbind nulls the target fields first, and it still needs
     // the view to detach its listener.
     barIconView = view;
@@ -40,22 +40,22 @@ public class ChoiseLockActivity_ViewBinding implements Unbinder {
     // been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.a(source, R.id.bar_title, "field 'mBarTitle' and method 'onViewClicked'");
-    target.mBarTitle = Utils.b(view, R.id.bar_title, "field 'mBarTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.bar_title, "field 'mBarTitle' and method 'onViewClicked'");
+    target.mBarTitle = Utils.castView(view, R.id.bar_title, "field 'mBarTitle'", TextView.class);
     barTitleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.mBarLayout = Utils.a(source, R.id.bar_layout, "field 'mBarLayout'", RelativeLayout.class);
-    target.mCbLock = Utils.a(source, R.id.cb_lock, "field 'mCbLock'", SwitchCompat.class);
-    target.mPasswordSetting = Utils.a(source, R.id.password_setting, "field 'mPasswordSetting'", ImageView.class);
+    target.mBarLayout = Utils.findRequiredViewAsType(source, R.id.bar_layout, "field 'mBarLayout'", RelativeLayout.class);
+    target.mCbLock = Utils.findRequiredViewAsType(source, R.id.cb_lock, "field 'mCbLock'", SwitchCompat.class);
+    target.mPasswordSetting = Utils.findRequiredViewAsType(source, R.id.password_setting, "field 'mPasswordSetting'", ImageView.class);
   }
 
   @Override

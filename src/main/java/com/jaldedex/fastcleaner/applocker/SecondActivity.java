@@ -2,7 +2,7 @@ package com.jaldedex.fastcleaner.applocker;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
@@ -17,7 +17,7 @@ import com.leo.gesturelibray.view.CustomLockView;
  * Gesture password screen. The mode passed in the intent decides between setting, editing,
  * verifying and clearing the password.
  */
-public class SecondActivity extends c {
+public class SecondActivity extends AppCompatActivity {
 
     CustomLockView lockView;
     TextView hintView;

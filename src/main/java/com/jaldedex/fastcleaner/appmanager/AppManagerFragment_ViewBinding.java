@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.jaldedex.fastcleaner.R;
 
@@ -24,11 +24,11 @@ public class AppManagerFragment_ViewBinding implements Unbinder {
   public AppManagerFragment_ViewBinding(AppManagerFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = b.a(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
-    target.app_install_count = b.a(source, R.id.app_install_count, "field 'app_install_count'", TextView.class);
-    target.app_install_total_memory = b.a(source, R.id.app_install_total_memory, "field 'app_install_total_memory'", TextView.class);
-    target.progress = b.a(source, R.id.progress, "field 'progress'", ProgressBar.class);
-    target.header_rl = b.a(source, R.id.header_rl, "field 'header_rl'", RelativeLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
+    target.app_install_count = Utils.findRequiredViewAsType(source, R.id.app_install_count, "field 'app_install_count'", TextView.class);
+    target.app_install_total_memory = Utils.findRequiredViewAsType(source, R.id.app_install_total_memory, "field 'app_install_total_memory'", TextView.class);
+    target.progress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progress'", ProgressBar.class);
+    target.header_rl = Utils.findRequiredViewAsType(source, R.id.header_rl, "field 'header_rl'", RelativeLayout.class);
   }
 
   /**

@@ -32,7 +32,7 @@ public class AppManager_ViewBinding implements Unbinder {
     // findRequiredView throws when bar_icon is absent from source. The view is kept in viewBarIcon
     // so unbind() can detach the listener set below.
     view = Utils.findRequiredView(source, R.id.bar_icon, "field 'mBarIcon' and method 'onViewClicked'");
-    target.mBarIcon = Utils.b(view, R.id.bar_icon, "field 'mBarIcon'", ImageView.class);
+    target.mBarIcon = Utils.castView(view, R.id.bar_icon, "field 'mBarIcon'", ImageView.class);
     viewBarIcon = view;
     // Icon and title both route to onViewClicked. The debouncing listener collapses rapid repeated
     // clicks into one.
@@ -43,7 +43,7 @@ public class AppManager_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bar_title, "field 'mBarTitle' and method 'onViewClicked'");
-    target.mBarTitle = Utils.b(view, R.id.bar_title, "field 'mBarTitle'", TextView.class);
+    target.mBarTitle = Utils.castView(view, R.id.bar_title, "field 'mBarTitle'", TextView.class);
     viewBarTitle = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,10 +51,10 @@ public class AppManager_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.mBarLayout = Utils.a(source, R.id.bar_layout, "field 'mBarLayout'", RelativeLayout.class);
-    target.mTabLayout = Utils.a(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
-    target.mViewPager = Utils.a(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
-    target.adContainer = Utils.a(source, R.id.ad_container, "field 'adContainer'", LinearLayout.class);
+    target.mBarLayout = Utils.findRequiredViewAsType(source, R.id.bar_layout, "field 'mBarLayout'", RelativeLayout.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
+    target.adContainer = Utils.findRequiredViewAsType(source, R.id.ad_container, "field 'adContainer'", LinearLayout.class);
   }
 
   @Override

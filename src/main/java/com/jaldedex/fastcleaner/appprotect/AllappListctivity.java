@@ -89,7 +89,7 @@ public class AllappListctivity extends BaseActivity {
                 List<String> unProtectedApp = filterProtected(listInstalledPackages());
                 subscriber.onNext(unProtectedApp);
             }
-        }).b(Schedulers.c()).a(AndroidSchedulers.mainThread())
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<String>>() {
 
                     @Override

@@ -28,12 +28,12 @@ public class AllappListctivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mProgress1 = Utils.a(source, R.id.progress1, "field 'mProgress1'", CircleProgressBar.class);
-    target.mApplistrecycle = Utils.a(source, R.id.applistrecycle, "field 'mApplistrecycle'", RecyclerView.class);
+    target.mProgress1 = Utils.findRequiredViewAsType(source, R.id.progress1, "field 'mProgress1'", CircleProgressBar.class);
+    target.mApplistrecycle = Utils.findRequiredViewAsType(source, R.id.applistrecycle, "field 'mApplistrecycle'", RecyclerView.class);
     // findRequiredView throws if bar_icon is missing. The view is kept in viewBarIcon so unbind
     // can clear its listener.
     view = Utils.findRequiredView(source, R.id.bar_icon, "field 'mBarIcon' and method 'onViewClicked'");
-    target.mBarIcon = Utils.b(view, R.id.bar_icon, "field 'mBarIcon'", ImageView.class);
+    target.mBarIcon = Utils.castView(view, R.id.bar_icon, "field 'mBarIcon'", ImageView.class);
     viewBarIcon = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,7 +42,7 @@ public class AllappListctivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bar_title, "field 'mBarTitle' and method 'onViewClicked'");
-    target.mBarTitle = Utils.b(view, R.id.bar_title, "field 'mBarTitle'", TextView.class);
+    target.mBarTitle = Utils.castView(view, R.id.bar_title, "field 'mBarTitle'", TextView.class);
     viewBarTitle = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,7 +50,7 @@ public class AllappListctivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.mBarLayout = Utils.a(source, R.id.bar_layout, "field 'mBarLayout'", RelativeLayout.class);
+    target.mBarLayout = Utils.findRequiredViewAsType(source, R.id.bar_layout, "field 'mBarLayout'", RelativeLayout.class);
   }
 
   @Override

@@ -123,7 +123,7 @@ public class ProtectedAppActivity extends BaseActivity {
                 List<String> protectedApp = listProtectedPackages();
                 subscriber.onNext(protectedApp);
             }
-        }).b(Schedulers.c()).a(AndroidSchedulers.mainThread())
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<String>>() {
 
                     @Override

@@ -35,7 +35,7 @@ public class ProtectedAppActivity_ViewBinding implements Unbinder {
     // findRequiredView throws when the id is absent from source. The same applies to bar_title and
     // float_app_add.
     view = Utils.findRequiredView(source, R.id.bar_icon, "field 'mBarIcon' and method 'onViewClicked'");
-    target.mBarIcon = Utils.b(view, R.id.bar_icon, "field 'mBarIcon'", ImageView.class);
+    target.mBarIcon = Utils.castView(view, R.id.bar_icon, "field 'mBarIcon'", ImageView.class);
     viewBarIcon = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,7 +44,7 @@ public class ProtectedAppActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bar_title, "field 'mBarTitle' and method 'onViewClicked'");
-    target.mBarTitle = Utils.b(view, R.id.bar_title, "field 'mBarTitle'", TextView.class);
+    target.mBarTitle = Utils.castView(view, R.id.bar_title, "field 'mBarTitle'", TextView.class);
     viewBarTitle = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,12 +52,12 @@ public class ProtectedAppActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.mBarLayout = Utils.a(source, R.id.bar_layout, "field 'mBarLayout'", RelativeLayout.class);
-    target.mProProgress = Utils.a(source, R.id.pro_progress, "field 'mProProgress'", CircleProgressBar.class);
-    target.mProRecycle = Utils.a(source, R.id.pro_recycle, "field 'mProRecycle'", RecyclerView.class);
+    target.mBarLayout = Utils.findRequiredViewAsType(source, R.id.bar_layout, "field 'mBarLayout'", RelativeLayout.class);
+    target.mProProgress = Utils.findRequiredViewAsType(source, R.id.pro_progress, "field 'mProProgress'", CircleProgressBar.class);
+    target.mProRecycle = Utils.findRequiredViewAsType(source, R.id.pro_recycle, "field 'mProRecycle'", RecyclerView.class);
     // The add button shares onViewClicked with the bar. The clicked view's id decides the action.
     view = Utils.findRequiredView(source, R.id.float_app_add, "field 'mFloatAppAdd' and method 'onViewClicked'");
-    target.mFloatAppAdd = Utils.b(view, R.id.float_app_add, "field 'mFloatAppAdd'", FloatingActionButton.class);
+    target.mFloatAppAdd = Utils.castView(view, R.id.float_app_add, "field 'mFloatAppAdd'", FloatingActionButton.class);
     viewFloatAppAdd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,7 +65,7 @@ public class ProtectedAppActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.mNoAppTip = Utils.a(source, R.id.No_AppTip, "field 'mNoAppTip'", LinearLayout.class);
+    target.mNoAppTip = Utils.findRequiredViewAsType(source, R.id.No_AppTip, "field 'mNoAppTip'", LinearLayout.class);
   }
 
   @Override

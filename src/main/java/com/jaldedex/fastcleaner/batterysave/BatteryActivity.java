@@ -29,9 +29,9 @@ import com.jaldedex.fastcleaner.view.NewView.CircleProgressBar;
 
 import java.text.DecimalFormat;
 
-import rx.c_2;
-import rx.d_2;
-import rx.i;
+import rx.Observable;
+import rx.Observer;
+import rx.Subscriber;
 
 /**
  * Shows live battery readings from the system battery broadcast. Also runs the timed optimize
@@ -181,7 +181,7 @@ public class BatteryActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_battery);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         setTitleBar(mBarLayout,R.drawable.icon_back,R.string.battery_save);
         // Deliveries run on the main thread after onCreate returns, so settings is assigned before
         // the first onReceive reads it, even though it is set after registration.
@@ -233,12 +233,12 @@ public class BatteryActivity extends BaseActivity {
      */
     private void startBatteryOptimize(){
 
-        c_2.a(new c_2.a<Integer>(){
+        Observable.create(new Observable.OnSubscribe<Integer>(){
 
             @Override
-            public void call(i<? super Integer> subscriber) {
+            public void call(Subscriber<? super Integer> subscriber) {
                 for (int i = 0; i < 100; i++) {
-                    subscriber.a(i);
+                    subscriber.onNext(i);
                     try {
                         // The sleep paces the count. An interrupt is only logged, and the loop
                         // goes on with the next value.
@@ -249,14 +249,14 @@ public class BatteryActivity extends BaseActivity {
                 }
 
             }
-        }).b(rx.f.a.c()).a(rx.a.b.a.a()).a(new d_2<Integer>() {
+        }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<Integer>() {
             @Override
-            public void a() {
+            public void onCompleted() {
 
             }
 
             @Override
-            public void a(Integer value) {
+            public void onNext(Integer value) {
                 mArcBattery.setCurrentProgress(value);
                 if (value==99){
                     mBatBefore.setVisibility(View.GONE);
@@ -266,7 +266,7 @@ public class BatteryActivity extends BaseActivity {
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
 
             }
         });

@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jaldedex.fastcleaner.R;
 import com.jaldedex.fastcleaner.view.BatterySaveDemo;
@@ -37,56 +37,56 @@ public class BatteryActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = b.a(source, R.id.bar_icon, "field 'mBarIcon' and method 'onViewClicked'");
-    target.mBarIcon = b.b(view, R.id.bar_icon, "field 'mBarIcon'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.bar_icon, "field 'mBarIcon' and method 'onViewClicked'");
+    target.mBarIcon = Utils.castView(view, R.id.bar_icon, "field 'mBarIcon'", ImageView.class);
     barIconView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = b.a(source, R.id.bar_title, "field 'mBarTitle' and method 'onViewClicked'");
-    target.mBarTitle = b.b(view, R.id.bar_title, "field 'mBarTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.bar_title, "field 'mBarTitle' and method 'onViewClicked'");
+    target.mBarTitle = Utils.castView(view, R.id.bar_title, "field 'mBarTitle'", TextView.class);
     barTitleView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mBarLayout = b.a(source, R.id.bar_layout, "field 'mBarLayout'", RelativeLayout.class);
-    target.mArcBattery = b.a(source, R.id.arc_battery, "field 'mArcBattery'", CircleProgressBar.class);
-    target.mBatteryHealth = b.a(source, R.id.battery_health, "field 'mBatteryHealth'", TextView.class);
-    target.mTemp = b.a(source, R.id.temp, "field 'mTemp'", TextView.class);
-    target.mBatteryLevel = b.a(source, R.id.battery_level, "field 'mBatteryLevel'", TextView.class);
-    target.mBatteryStatus = b.a(source, R.id.battery_status, "field 'mBatteryStatus'", TextView.class);
-    target.mBatteryVoltage = b.a(source, R.id.battery_voltage, "field 'mBatteryVoltage'", TextView.class);
-    view = b.a(source, R.id.optimeze_now, "field 'mOptimezeNow' and method 'onViewClicked'");
-    target.mOptimezeNow = b.b(view, R.id.optimeze_now, "field 'mOptimezeNow'", LinearLayout.class);
+    target.mBarLayout = Utils.findRequiredViewAsType(source, R.id.bar_layout, "field 'mBarLayout'", RelativeLayout.class);
+    target.mArcBattery = Utils.findRequiredViewAsType(source, R.id.arc_battery, "field 'mArcBattery'", CircleProgressBar.class);
+    target.mBatteryHealth = Utils.findRequiredViewAsType(source, R.id.battery_health, "field 'mBatteryHealth'", TextView.class);
+    target.mTemp = Utils.findRequiredViewAsType(source, R.id.temp, "field 'mTemp'", TextView.class);
+    target.mBatteryLevel = Utils.findRequiredViewAsType(source, R.id.battery_level, "field 'mBatteryLevel'", TextView.class);
+    target.mBatteryStatus = Utils.findRequiredViewAsType(source, R.id.battery_status, "field 'mBatteryStatus'", TextView.class);
+    target.mBatteryVoltage = Utils.findRequiredViewAsType(source, R.id.battery_voltage, "field 'mBatteryVoltage'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.optimeze_now, "field 'mOptimezeNow' and method 'onViewClicked'");
+    target.mOptimezeNow = Utils.castView(view, R.id.optimeze_now, "field 'mOptimezeNow'", LinearLayout.class);
     optimezeNowView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = b.a(source, R.id.clean_up, "field 'mCleanUp' and method 'onViewClicked'");
-    target.mCleanUp = b.b(view, R.id.clean_up, "field 'mCleanUp'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.clean_up, "field 'mCleanUp' and method 'onViewClicked'");
+    target.mCleanUp = Utils.castView(view, R.id.clean_up, "field 'mCleanUp'", LinearLayout.class);
     cleanUpView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mBatterysave = b.a(source, R.id.batterysave, "field 'mBatterysave'", BatterySaveDemo.class);
-    target.mBatBefore = b.a(source, R.id.bat_before, "field 'mBatBefore'", LinearLayout.class);
-    target.mComLl = b.a(source, R.id.com_ll, "field 'mComLl'", LinearLayout.class);
-    target.mBatAfter = b.a(source, R.id.bat_after, "field 'mBatAfter'", RelativeLayout.class);
-    target.mOptimezeCom = b.a(source, R.id.optimeze_com, "field 'mOptimezeCom'", ImageView.class);
-    target.mAdLl = b.a(source, R.id.ad_ll, "field 'mAdLl'", LinearLayout.class);
-    target.mNativeAdContainer = b.a(source, R.id.native_ad_container, "field 'mNativeAdContainer'", LinearLayout.class);
+    target.mBatterysave = Utils.findRequiredViewAsType(source, R.id.batterysave, "field 'mBatterysave'", BatterySaveDemo.class);
+    target.mBatBefore = Utils.findRequiredViewAsType(source, R.id.bat_before, "field 'mBatBefore'", LinearLayout.class);
+    target.mComLl = Utils.findRequiredViewAsType(source, R.id.com_ll, "field 'mComLl'", LinearLayout.class);
+    target.mBatAfter = Utils.findRequiredViewAsType(source, R.id.bat_after, "field 'mBatAfter'", RelativeLayout.class);
+    target.mOptimezeCom = Utils.findRequiredViewAsType(source, R.id.optimeze_com, "field 'mOptimezeCom'", ImageView.class);
+    target.mAdLl = Utils.findRequiredViewAsType(source, R.id.ad_ll, "field 'mAdLl'", LinearLayout.class);
+    target.mNativeAdContainer = Utils.findRequiredViewAsType(source, R.id.native_ad_container, "field 'mNativeAdContainer'", LinearLayout.class);
   }
 
   @Override

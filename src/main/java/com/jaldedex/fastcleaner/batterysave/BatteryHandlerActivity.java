@@ -12,7 +12,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -40,7 +40,7 @@ import java.util.ArrayList;
  * each app's settings page opens underneath. Without it, the animation runs in this activity only
  * and the permission tip is shown.
  */
-public class BatteryHandlerActivity extends c {
+public class BatteryHandlerActivity extends AppCompatActivity {
 
     @BindView(R.id.tool_bar)
     Toolbar mToolBar;
@@ -105,7 +105,7 @@ public class BatteryHandlerActivity extends c {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_battery_false_handler);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         screenHeight = getResources().getDisplayMetrics().heightPixels;
         // packageList must end up non-empty, because both sequences read the entry at currentIndex
         // before checking the size.
@@ -120,7 +120,7 @@ public class BatteryHandlerActivity extends c {
         } else {
             mLinTip.setVisibility(View.VISIBLE);
             mTvAll.setText(" /" + packageList.size());
-            a(mToolBar);
+            setSupportActionBar(mToolBar);
             // One turn every 4 seconds, repeating until the activity goes away (-1 is INFINITE).
             ObjectAnimator animator = ObjectAnimator.ofFloat(mImgRotation, "rotation", 0f, 360f);
             animator.setDuration(4 * 1000);
@@ -273,7 +273,7 @@ public class BatteryHandlerActivity extends c {
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         overlayView = (RelativeLayout) inflater.inflate(R.layout.activity_battery_false_handler, null, false);
         overlayToolbar = (Toolbar) overlayView.findViewById(R.id.tool_bar);
-        a(overlayToolbar);
+        setSupportActionBar(overlayToolbar);
         overlayScaleIcon = (ImageView) overlayView.findViewById(R.id.image_animte_scale);
         overlayRotateIcon = (ImageView) overlayView.findViewById(R.id.image_animte_rotation);
         selectedCountView = (TextView) overlayView.findViewById(R.id.tv_select_count);//当前选中计数

@@ -79,7 +79,7 @@ public class CleanAnimActivity extends BaseActivity {
 
     private void startCountdown() {
         final Random r = new Random();
-        Observable.a(new Observable.OnSubscribe<Long>() {
+        Observable.create(new Observable.OnSubscribe<Long>() {
             @Override
             public void call(Subscriber<? super Long> subscriber) {
                 // Shrink the shown size by a random share until it drops below 1 MB
@@ -97,14 +97,14 @@ public class CleanAnimActivity extends BaseActivity {
                         e.printStackTrace();
                     }
                 }
-                subscriber.a();
+                subscriber.onCompleted();
             }
         })
-                .b(rx.f.a.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<Long>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Long>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         // Passes totalSize, not the shrunken size.
                         openCompleteActivity();
                     }

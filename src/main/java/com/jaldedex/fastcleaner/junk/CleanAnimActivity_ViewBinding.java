@@ -17,10 +17,10 @@ public class CleanAnimActivity_ViewBinding implements Unbinder {
     // CleanAnimActivity.
     this.target = target;
 
-    target.circleRadar = Utils.a(source, R.id.circle_radar, "field 'circleRadar'", ImageView.class);
-    target.circleStart = Utils.a(source, R.id.circle_start, "field 'circleStart'", ImageView.class);
-    target.junk = Utils.a(source, R.id.junk, "field 'junk'", TextView.class);
-    target.mCircleScan = Utils.a(source, R.id.circle_scan, "field 'mCircleScan'", ImageView.class);
+    target.circleRadar = Utils.findRequiredViewAsType(source, R.id.circle_radar, "field 'circleRadar'", ImageView.class);
+    target.circleStart = Utils.findRequiredViewAsType(source, R.id.circle_start, "field 'circleStart'", ImageView.class);
+    target.junk = Utils.findRequiredViewAsType(source, R.id.junk, "field 'junk'", TextView.class);
+    target.mCircleScan = Utils.findRequiredViewAsType(source, R.id.circle_scan, "field 'mCircleScan'", ImageView.class);
   }
 
   @Override

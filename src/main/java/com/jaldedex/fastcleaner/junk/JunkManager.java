@@ -28,7 +28,7 @@ public class JunkManager implements JunkSelectionListener, JunkSectionToggleList
 
     public JunkManager(Context context, RecyclerView recyclerView, JunkSizeListener sizeListener) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         // flatItems is passed by reference, so rebuildFlatList changes exactly what the adapter
         // reads.
@@ -68,7 +68,7 @@ public class JunkManager implements JunkSelectionListener, JunkSectionToggleList
 
     @Override
     public void onSectionToggled(JunkSection section, boolean toggle) {
-        if (!recyclerView.o()) {
+        if (!recyclerView.isComputingLayout()) {
             section.setSelected(toggle);
             refresh();
         }

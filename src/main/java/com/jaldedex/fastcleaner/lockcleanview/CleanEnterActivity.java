@@ -17,8 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import rx.c_2;
-import rx.i;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * On open, collects packages of user apps that have running services and asks the system to kill
@@ -61,14 +61,14 @@ public class CleanEnterActivity extends Activity {
 
     private void launchLockScreenAfterDelay() {
 
-        c_2.a(3L, TimeUnit.SECONDS).b(new i<Long>() {
+        Observable.timer(3L, TimeUnit.SECONDS).subscribe(new Subscriber<Long>() {
             @Override
-            public void a() {
+            public void onCompleted() {
 
             }
 
             @Override
-            public void a(Long aLong) {
+            public void onNext(Long aLong) {
                 //check that the activity is still in focus
                 if (visible) {
                     // Runs only if onPause and onStop have not run since onCreate; otherwise this
@@ -80,33 +80,33 @@ public class CleanEnterActivity extends Activity {
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
             }
         });
     }
 
     private void loadKillablePackages() {
-        c_2.a(new c_2.a<List<String>>() {
+        Observable.create(new Observable.OnSubscribe<List<String>>() {
             @Override
-            public void call(i<? super List<String>> subscriber) {
+            public void call(Subscriber<? super List<String>> subscriber) {
                 collectRunningPackages();
                 // Emits the shared packageNames list itself, which may be partial if the scan was
                 // aborted.
-                subscriber.a(packageNames);
+                subscriber.onNext(packageNames);
             }
-        }).b(rx.f.a.c()).a(rx.f.a.a()).b(new i<List<String>>() {
+        }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.schedulers.Schedulers.computation()).subscribe(new Subscriber<List<String>>() {
             @Override
-            public void a() {
+            public void onCompleted() {
 
             }
 
             @Override
-            public void a(List<String> packageNames) {
+            public void onNext(List<String> packageNames) {
                 killBackgroundPackages(packageNames);
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
 
             }
         });

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.jaldedex.fastcleaner.R;
 
@@ -18,8 +18,8 @@ public class LockCleanActivity_ViewBinding implements Unbinder {
   public LockCleanActivity_ViewBinding(LockCleanActivity target, View source) {
     this.target = target;
 
-    target.mAdview = b.a(source, R.id.adview, "field 'mAdview'", LinearLayout.class);
-    target.mClosebutton = b.a(source, R.id.closebutton, "field 'mClosebutton'", ImageView.class);
+    target.mAdview = Utils.findRequiredViewAsType(source, R.id.adview, "field 'mAdview'", LinearLayout.class);
+    target.mClosebutton = Utils.findRequiredViewAsType(source, R.id.closebutton, "field 'mClosebutton'", ImageView.class);
   }
 
   @Override

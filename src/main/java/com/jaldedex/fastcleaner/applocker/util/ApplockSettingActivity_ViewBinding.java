@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.jaldedex.fastcleaner.R;
 
@@ -18,10 +18,10 @@ public class ApplockSettingActivity_ViewBinding implements Unbinder {
 
         // The quoted field name goes with each lookup so a failed binding can be traced to the
         // field.
-        target.mBarIcon = b.a(source, R.id.bar_icon, "field 'mBarIcon'", ImageView.class);
-        target.mBarTitle = b.a(source, R.id.bar_title, "field 'mBarTitle'", TextView.class);
-        target.mBarLayout = b.a(source, R.id.bar_layout, "field 'mBarLayout'", RelativeLayout.class);
-        target.mChangePassword = b.a(source, R.id.change_password, "field 'mChangePassword'", RelativeLayout.class);
+        target.mBarIcon = Utils.findRequiredViewAsType(source, R.id.bar_icon, "field 'mBarIcon'", ImageView.class);
+        target.mBarTitle = Utils.findRequiredViewAsType(source, R.id.bar_title, "field 'mBarTitle'", TextView.class);
+        target.mBarLayout = Utils.findRequiredViewAsType(source, R.id.bar_layout, "field 'mBarLayout'", RelativeLayout.class);
+        target.mChangePassword = Utils.findRequiredViewAsType(source, R.id.change_password, "field 'mChangePassword'", RelativeLayout.class);
     }
 
     /**
