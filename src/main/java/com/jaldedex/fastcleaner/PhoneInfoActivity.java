@@ -94,7 +94,7 @@ public class PhoneInfoActivity extends BaseActivity {
     private void showCpuInfo() {
         mCpuModel.setText(DeviceInfo.getCpuModel());
         mCpuCores.setText(CpuInfo.countCpuCores() + "");
-        mCpuClockRange.setText(CpuInfo.readMinCpuFreq() / 100 + "MHz" + "/" + CpuInfo.readMaxCpuFreq() / 100 + "MHz");
+        mCpuClockRange.setText(CpuInfo.readMinCpuFreq() / 1000 + "MHz" + "/" + CpuInfo.readMaxCpuFreq() / 1000 + "MHz");
         mCpuCurrentClock.setText(CpuInfo.readCurCpuFreq() / 1000 + "MHz");
 
     }

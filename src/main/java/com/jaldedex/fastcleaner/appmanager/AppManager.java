@@ -39,11 +39,11 @@ public class AppManager extends BaseActivity {
     RelativeLayout mBarLayout;
     @BindView(R.id.tab_layout)
     TabLayout mTabLayout;
-    @BindView(R.id.viewpager)
+    @BindView(R.id.view_pager)
     ViewPager mViewPager;
 
     PackageChangeReceiver packageReceiver;
-    @BindView(R.id.adContainer)
+    @BindView(R.id.ad_container)
     LinearLayout adContainer;
 
     NativeAdLoader adManager;

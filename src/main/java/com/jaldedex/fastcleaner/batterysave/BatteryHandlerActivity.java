@@ -58,7 +58,7 @@ public class BatteryHandlerActivity extends AppCompatActivity {
     LinearLayout mLinTip;
     @BindView(R.id.img_back)
     ImageView mImgBack;
-    @BindView(R.id.root_view)
+    @BindView(R.id.content_view)
     RelativeLayout mRootView;
 
     int currentIndex = 0;

@@ -225,7 +225,7 @@ public class BatteryResultActivity extends AppCompatActivity {
     @OnClick(R.id.btn_battery_apps)
     public void onViewClicked() {
         if (isAccessibilityServiceEnabled(this, HelpService.class)) {
-            if (!PermissionHelper.hasPermission(this)) {
+            if (!PermissionHelper.isPermissionGranted(this)) {
                 PermissionHelper.showPermissionDialog(BatteryResultActivity.this,
                         new ConfirmDialogFragment.ConfirmListener() {
                             @Override

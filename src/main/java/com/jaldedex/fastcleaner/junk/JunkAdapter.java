@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.jaldedex.fastcleaner.MyApplication;
 import com.jaldedex.fastcleaner.R;
-import com.jaldedex.fastcleaner.util.FormatUtils;
+import com.jaldedex.fastcleaner.SizeFormatter;
 
 import java.util.ArrayList;
 
@@ -67,7 +67,7 @@ public class JunkAdapter extends RecyclerView.Adapter {
 
                 final JunkItem item = (JunkItem) items.get(position);
                 holder.name.setText(item.getName());
-                holder.sizeText.setText(FormatUtils.formatBytes(item.getSize()));
+                holder.sizeText.setText(SizeFormatter.formatSize(item.getSize()));
                 if(item.isSelected()) {
                     holder.selectIcon.setImageResource(R.drawable.selected);
                 } else{
@@ -105,7 +105,7 @@ public class JunkAdapter extends RecyclerView.Adapter {
             case R.layout.section_item:
                 final JunkSection section = (JunkSection) items.get(position);
                 holder.sectionName.setText(section.getName());
-                holder.sectionSize.setText(FormatUtils.formatBytes(section.getSize()));
+                holder.sectionSize.setText(SizeFormatter.formatSize(section.getSize()));
 
 
                 // section state 77 = selected, 79 = unselected

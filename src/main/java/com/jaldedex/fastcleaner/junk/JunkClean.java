@@ -39,7 +39,6 @@ import com.jaldedex.fastcleaner.R;
 import com.jaldedex.fastcleaner.SizeFormatter;
 import com.jaldedex.fastcleaner.ads.InterstitialAdManager;
 import com.jaldedex.fastcleaner.module.RunSericeModel;
-import com.jaldedex.fastcleaner.util.FormatUtils;
 import com.jaldedex.fastcleaner.util.StorageUtils;
 
 import java.io.File;
@@ -215,7 +214,7 @@ public class JunkClean extends BaseActivity implements JunkSizeListener {
 
     @Override
     public void onSizeChanged(long size) {
-        mLoadingSize.setText(FormatUtils.formatBytes(size));
+        mLoadingSize.setText(SizeFormatter.formatSize(size));
     }
 
     /**
@@ -231,7 +230,7 @@ public class JunkClean extends BaseActivity implements JunkSizeListener {
         for (Map.Entry<String, Long> entry : obsoleteApks.entrySet()) {
             obsoleteApkSize += entry.getValue();
         }
-        Log.d("JunkClean", "Obsolete Apk: " + FormatUtils.formatBytes(obsoleteApkSize));
+        Log.d("JunkClean", "Obsolete Apk: " + SizeFormatter.formatSize(obsoleteApkSize));
         //empty files
         for (Map.Entry<String, Long> entry : emptyFiles.entrySet()) {
             emptyFilesSize += entry.getValue();
@@ -665,7 +664,7 @@ public class JunkClean extends BaseActivity implements JunkSizeListener {
         super.onResume();
         // Stays zero until computeTotals has run.
         if (totalJunkSize != 0) {
-            mLoadingSize.setText(FormatUtils.formatBytes(totalJunkSize));
+            mLoadingSize.setText(SizeFormatter.formatSize(totalJunkSize));
         }
     }
 

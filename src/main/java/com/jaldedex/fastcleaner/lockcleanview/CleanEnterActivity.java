@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 
 import com.jaldedex.fastcleaner.R;
 import com.jaldedex.fastcleaner.module.RunSericeModel;
+import com.jaldedex.fastcleaner.util.StorageUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -134,7 +135,7 @@ public class CleanEnterActivity extends Activity {
             //skip the system app
             try {
                 ApplicationInfo ai = pm.getApplicationInfo(strServiceProcessName, 0);
-                if (!AppFilter.isUserApp(ai)) {
+                if (!StorageUtils.isUserApp(ai)) {
                     continue;
                 }
             } catch (PackageManager.NameNotFoundException e) {
