@@ -2,8 +2,7 @@ package com.jaldedex.fastcleaner.util;
 
 import android.content.pm.ApplicationInfo;
 import android.os.Environment;
-
-import java.io.File;
+import android.os.StatFs;
 
 /**
  * Storage figures of the data partition, and which apps the user installed.
@@ -11,11 +10,13 @@ import java.io.File;
 public class StorageUtils {
 
     public static long getTotalStorageBytes() {
-        return new File(Environment.getDataDirectory().getPath()).getTotalSpace();
+        StatFs statFs = new StatFs(Environment.getDataDirectory().getPath());
+        return statFs.getBlockCountLong() * statFs.getBlockSizeLong();
     }
 
     public static long getAvailableStorageBytes() {
-        return new File(Environment.getDataDirectory().getPath()).getUsableSpace();
+        StatFs statFs = new StatFs(Environment.getDataDirectory().getPath());
+        return statFs.getAvailableBlocksLong() * statFs.getBlockSizeLong();
     }
 
     /** True for an app without FLAG_SYSTEM. */

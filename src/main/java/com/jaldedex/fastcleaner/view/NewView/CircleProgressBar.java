@@ -32,6 +32,12 @@ public class CircleProgressBar extends View {
         postInvalidate();
     }
 
+    /** The arc reads out as what it draws: its value and the line under it. */
+    @Override
+    public CharSequence getContentDescription() {
+        return progress + "% " + bottomContent;
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         float size = Math.min(getWidth(), getHeight());
