@@ -93,15 +93,14 @@ public class PhoneBoostActivity extends BaseActivity {
                     // with that step's arg1.
                     if (msg.arg2 == 14) {
                         Intent intent = new Intent(PhoneBoostActivity.this, DeepCleanActivityKillService.class);
-                        intent.putExtra("ram", msg.arg1);
+                        intent.putExtra("ram", (long) msg.arg1);
                         PhoneBoostActivity.this.startActivity(intent);
                     }
                     break;
                 case 2:
                     if (stopped) return;
                     Intent intent = new Intent(PhoneBoostActivity.this, DeepCleanActivityKillService.class);
-                    // Here "ram" is a long byte total, while case 3 puts an int under the same
-                    // key.
+                    // Here "ram" is the long byte total; case 3 puts its step's value as a long too.
                     intent.putExtra("ram", totalRam);
                     PhoneBoostActivity.this.startActivity(intent);
                     break;

@@ -7,18 +7,15 @@ import android.content.SharedPreferences;
  * The app's settings and flags, kept in one SharedPreferences file.
  */
 public class PrefsStore {
-    private static PrefsStore instance;
     private final SharedPreferences preferences;
 
     private PrefsStore(Context context) {
         preferences = context.getApplicationContext().getSharedPreferences("fastcleaner", Context.MODE_PRIVATE);
     }
 
-    public static synchronized PrefsStore getInstance(Context context) {
-        if (instance == null) {
-            instance = new PrefsStore(context);
-        }
-        return instance;
+    /** Android keeps one SharedPreferences per file, so every instance sees the same values. */
+    public static PrefsStore getInstance(Context context) {
+        return new PrefsStore(context);
     }
 
     /** False when the key was never set. */
