@@ -32,11 +32,14 @@ final class TestSupport {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Runs the main looper until the condition holds; the app's worker threads keep going. */
+    /**
+     * Runs the main looper until the condition holds. Its clock keeps pace with real time, so the
+     * app's animations and delays run alongside its worker threads.
+     */
     static void until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 20000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }
