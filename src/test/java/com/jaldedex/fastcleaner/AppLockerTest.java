@@ -108,12 +108,7 @@ public class AppLockerTest {
 
         RecyclerView apps = locker.findViewById(R.id.applistrecycle);
         until(() -> apps.getChildCount() > 0);
-        View bankRow = null;
-        for (int i = 0; i < apps.getChildCount(); i++) {
-            if ("Bank".contentEquals(((TextView) apps.getChildAt(i).findViewById(R.id.app_name)).getText())) {
-                bankRow = apps.getChildAt(i);
-            }
-        }
+        View bankRow = TestSupport.appRow(apps, "Bank");
         ((CheckBox) bankRow.findViewById(R.id.app_add)).setChecked(true);
         assertEquals("com.example.bank",
                 MyApplication.getDaoSession().getAppLockModelDao().loadAll().get(0).getPacketname());

@@ -111,13 +111,7 @@ public class QuickBoostTest {
         AllappListctivity all = TestSupport.follow(protectedApps, AllappListctivity.class);
         RecyclerView choices = all.findViewById(R.id.applistrecycle);
         until(() -> choices.getChildCount() > 0);
-        View mailRow = null;
-        for (int i = 0; i < choices.getChildCount(); i++) {
-            if ("Mail".contentEquals(((TextView) choices.getChildAt(i).findViewById(R.id.app_name)).getText())) {
-                mailRow = choices.getChildAt(i);
-            }
-        }
-        click(mailRow.findViewById(R.id.app_add));
+        click(TestSupport.appRow(choices, "Mail").findViewById(R.id.app_add));
         assertEquals("com.example.mail", MyApplication.getDaoSession().getAppModelDao().loadAll().get(0).getPacketname());
 
         assertFalse(listed((RecyclerView) openBoostList().findViewById(R.id.rv_app)).contains("Mail"));

@@ -12,6 +12,9 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -55,7 +58,7 @@ final class TestSupport {
     }
 
     /** A tap; ButterKnife's click debouncing lets the next tap through once the main thread idles. */
-    static void click(android.view.View view) {
+    static void click(View view) {
         shadowOf(Looper.getMainLooper()).idle();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -63,6 +66,16 @@ final class TestSupport {
 
     static void click(Activity activity, int id) {
         click(activity.findViewById(id));
+    }
+
+    /** The list's row whose app_name reads the given label, or null. */
+    static View appRow(RecyclerView list, String label) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (label.contentEquals(((TextView) list.getChildAt(i).findViewById(R.id.app_name)).getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     /** The intent the screen started last, checked to open the expected screen. */
