@@ -26,6 +26,7 @@ import com.jaldedex.fastcleaner.ads.NativeAdListener;
 import com.jaldedex.fastcleaner.ads.NativeAdLoaderWithListener;
 import com.jaldedex.fastcleaner.util.AppUtils;
 import com.jaldedex.fastcleaner.util.PrefsStore;
+import com.jaldedex.fastcleaner.service.LockService;
 import com.jaldedex.fastcleaner.service.NotiService;
 
 /**
@@ -95,6 +96,9 @@ public class SplashActivity extends BaseActivity {
                 startService(intent);
             }
             preferences.putBoolean("show_noti", true);
+        }
+        if (preferences.getBooleanOrTrue("lock")) {
+            startService(new Intent(SplashActivity.this, LockService.class));
         }
 
         // Safety net: if no ad callback arrives within 6000 ms, message 0 opens MainActivity.

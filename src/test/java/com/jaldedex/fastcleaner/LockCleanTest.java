@@ -3,6 +3,7 @@ package com.jaldedex.fastcleaner;
 import static com.jaldedex.fastcleaner.TestSupport.context;
 import static com.jaldedex.fastcleaner.TestSupport.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,14 +28,17 @@ import org.robolectric.android.controller.ServiceController;
 @RunWith(RobolectricTestRunner.class)
 public class LockCleanTest {
 
-    /** Turns the smart-lock switch on in Settings and runs the service it starts. */
-    private static ServiceController<LockService> startFromSettings(SettingActivity settings) {
-        SwitchCompat lock = settings.findViewById(R.id.cb_smart_lock);
-        lock.setChecked(false);
-        lock.setChecked(true);
-        Intent started = shadowOf((Application) context()).getNextStartedService();
-        assertEquals(LockService.class.getName(), started.getComponent().getClassName());
-        return Robolectric.buildService(LockService.class, started).create().startCommand(0, 1);
+    /** Starts the app from the launcher and runs the LockService it starts, or returns null if it starts none. */
+    private static ServiceController<LockService> startFromLauncher() {
+        Intent launch = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
+        Robolectric.buildActivity(SplashActivity.class, launch).setup();
+        Intent started;
+        while ((started = shadowOf((Application) context()).getNextStartedService()) != null) {
+            if (LockService.class.getName().equals(started.getComponent().getClassName())) {
+                return Robolectric.buildService(LockService.class, started).create().startCommand(0, 1);
+            }
+        }
+        return null;
     }
 
     private static void screenOff() {
@@ -46,8 +50,7 @@ public class LockCleanTest {
     @Test
     public void screenOffCleansAndShowsTheResult() {
         TestSupport.runApps("com.example.video");
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        startFromSettings(settings);
+        assertNotNull(startFromLauncher());
         screenOff();
         Intent enter = shadowOf((Application) context()).getNextStartedActivity();
         assertEquals(CleanEnterActivity.class.getName(), enter.getComponent().getClassName());
@@ -63,14 +66,15 @@ public class LockCleanTest {
     }
 
     @Test
-    public void stoppedServiceOpensNothing() {
+    public void switchedOffItStopsAndTheNextStartSkipsIt() {
+        ServiceController<LockService> service = startFromLauncher();
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        ServiceController<LockService> service = startFromSettings(settings);
         ((SwitchCompat) settings.findViewById(R.id.cb_smart_lock)).setChecked(false);
         assertEquals(LockService.class.getName(),
                 shadowOf((Application) context()).getNextStoppedService().getComponent().getClassName());
         service.destroy();
         screenOff();
         assertNull(shadowOf((Application) context()).getNextStartedActivity());
+        assertNull(startFromLauncher());
     }
 }
