@@ -10,9 +10,12 @@ import com.jaldedex.fastcleaner.gen.AppInfoNewDao;
 import com.jaldedex.fastcleaner.module.AppInfoNew;
 import com.jaldedex.fastcleaner.util.StorageUtils;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /**
- * Records each installed package once in the installed-apps table, off the main thread, then
- * stops itself.
+ * Records each installed package once in the installed-apps table and drops the rows of packages
+ * no longer installed, off the main thread, then stops itself.
  */
 public class AppInfoService extends Service {
 
@@ -39,7 +42,9 @@ public class AppInfoService extends Service {
     private void storeInstalledApps() {
         AppInfoNewDao appInfoDao = MyApplication.getDaoSession().getAppInfoNewDao();
         PackageManager pm = getPackageManager();
+        Set<String> installed = new HashSet<>();
         for (PackageInfo info : pm.getInstalledPackages(0)) {
+            installed.add(info.packageName);
             boolean stored = appInfoDao.queryBuilder()
                     .where(AppInfoNewDao.Properties.PackName.eq(info.packageName)).count() > 0;
             if (stored) {
@@ -48,6 +53,11 @@ public class AppInfoService extends Service {
             String label = info.applicationInfo.loadLabel(pm).toString();
             int state = StorageUtils.isUserApp(info.applicationInfo) ? 1 : 0;
             appInfoDao.insert(new AppInfoNew(null, info.packageName, label, state));
+        }
+        for (AppInfoNew row : appInfoDao.loadAll()) {
+            if (!installed.contains(row.getPackName())) {
+                appInfoDao.delete(row);
+            }
         }
     }
 }

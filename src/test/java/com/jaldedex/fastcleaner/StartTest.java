@@ -5,6 +5,7 @@ import static com.jaldedex.fastcleaner.TestSupport.started;
 import static com.jaldedex.fastcleaner.TestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,13 +15,16 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
 import android.text.format.Formatter;
 import android.view.View;
+import android.widget.TextView;
 
 import com.jaldedex.fastcleaner.CpuCooler.CpucoolerActivity;
 import com.jaldedex.fastcleaner.PhoneBoost.PhotoBoostOPActivity;
 import com.jaldedex.fastcleaner.applocker.ChoiseLockActivity;
 import com.jaldedex.fastcleaner.appmanager.AppManager;
+import com.jaldedex.fastcleaner.batterysave.BatteryResultActivity;
 import com.jaldedex.fastcleaner.batterysave.BatteryScanActivity;
 import com.jaldedex.fastcleaner.junk.JunkClean;
 import com.jaldedex.fastcleaner.module.AppInfoNew;
@@ -118,20 +122,42 @@ public class StartTest {
         assertTrue(main.isFinishing() || shadowOf(main).isTaskMovedToBack());
     }
 
-    @Test
-    public void installedAppsAreStoredOncePerPackage() {
-        TestSupport.installApp("com.example.notes", "Notes", false);
-        TestSupport.installApp("com.example.system", "System part", true);
-        for (int run = 0; run < 2; run++) {
-            AppInfoService service = Robolectric.buildService(AppInfoService.class).create().startCommand(0, 1).get();
-            until(() -> shadowOf(service).isStoppedBySelf());
-        }
+    private static void storeInstalledApps() {
+        AppInfoService service = Robolectric.buildService(AppInfoService.class).create().startCommand(0, 1).get();
+        until(() -> shadowOf(service).isStoppedBySelf());
+    }
+
+    /** The table's packages, each checked to stand once, matching the installed ones. */
+    private static Set<String> storedPackages() {
         List<AppInfoNew> rows = MyApplication.getDaoSession().getAppInfoNewDao().loadAll();
         Set<String> packages = new HashSet<>();
         for (AppInfoNew row : rows) {
             assertTrue(row.getPackName(), packages.add(row.getPackName()));
         }
-        assertTrue(packages.contains("com.example.notes"));
         assertEquals(context().getPackageManager().getInstalledPackages(0).size(), rows.size());
+        return packages;
+    }
+
+    @Test
+    public void installedAppsAreStoredOncePerPackageUntilUninstalled() {
+        for (int i = 0; i < 5; i++) {
+            TestSupport.installApp("com.example.app" + i, "App " + i, false);
+        }
+        TestSupport.installApp("com.example.notes", "Notes", false);
+        TestSupport.installApp("com.example.system", "System part", true);
+        storeInstalledApps();
+        storeInstalledApps();
+        assertTrue(storedPackages().contains("com.example.notes"));
+
+        shadowOf(context().getPackageManager()).deletePackage("com.example.notes");
+        storeInstalledApps();
+        Set<String> packages = storedPackages();
+        assertFalse(packages.contains("com.example.notes"));
+        assertTrue(packages.contains("com.example.app0"));
+        RecyclerView saver = Robolectric.buildActivity(BatteryResultActivity.class).setup().get().findViewById(R.id.rv_apps);
+        assertTrue(saver.getChildCount() > 0);
+        for (int i = 0; i < saver.getChildCount(); i++) {
+            assertNotEquals("Notes", ((TextView) saver.getChildAt(i).findViewById(R.id.tv_name)).getText().toString());
+        }
     }
 }
