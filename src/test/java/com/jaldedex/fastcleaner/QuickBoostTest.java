@@ -84,7 +84,27 @@ public class QuickBoostTest {
         TextView tip = result.findViewById(R.id.complete_tip2);
         assertEquals((all - 1) + " apps boosted", tip.getText().toString());
         assertEquals(View.VISIBLE, result.findViewById(R.id.lin_complete_last).getVisibility());
+        assertEquals(View.GONE, result.findViewById(R.id.rocket).getVisibility());
         assertNotNull(((Toolbar) result.findViewById(R.id.tool_bar)).getNavigationIcon());
+    }
+
+    @Test
+    public void rowsShowTheirOwnStateWhenScrolledAndAfterAnUninstall() {
+        for (int i = 0; i < 20; i++) {
+            installApp("com.example.app" + i, "App " + i, false);
+        }
+        PhotoBoostOPActivity boost = openBoostList();
+        RecyclerView list = boost.findViewById(R.id.rv_app);
+        int all = list.getAdapter().getItemCount() - 1;
+        ((CheckBox) list.getChildAt(1).findViewById(R.id.app_choose)).setChecked(false);
+        shadowOf(boost.getPackageManager()).deletePackage("com.example.mail");
+        list.getAdapter().notifyDataSetChanged();
+        list.scrollBy(0, 10000);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            assertTrue(((CheckBox) list.getChildAt(i).findViewById(R.id.app_choose)).isChecked());
+        }
+        assertEquals("Boost " + (all - 1) + " apps", ((Button) boost.findViewById(R.id.btn_boost_apps)).getText().toString());
     }
 
     @Test

@@ -93,7 +93,8 @@ public class CpucoolerActivity extends BaseActivity {
     private float coolerTemp;
     /**
      * Null until onCreate sets it, which happens only when MainActivity.destroyed holds. onPause
-     * sets it false so the temperature thread does not post a result after the screen leaves.
+     * sets it false so the temperature thread does not post a result after the screen leaves, and
+     * onResume sets it back.
      */
     private Boolean isActive;
 
@@ -257,8 +258,8 @@ public class CpucoolerActivity extends BaseActivity {
     }
     private void openCompleteActivity()
     {
-        // coolerTemp sums the Fahrenheit-scale drops. The Celsius branch scales it by 0.3, so 10.0
-        // is sent as "3.0". mFlag 1 marks this path; the no-scan path sends 0.
+        // coolerTemp sums the Fahrenheit-scale drops. The Celsius branch divides it by 1.8, so 9.0
+        // is sent as "5.0". mFlag 1 marks this path; the no-scan path sends 0.
         DecimalFormat df = new DecimalFormat("0.0");
         Intent intent = new Intent(CpucoolerActivity.this, CpuCoolerCompleteActivity.class);
         intent.putExtra("mFlag",1);
@@ -266,7 +267,7 @@ public class CpucoolerActivity extends BaseActivity {
             if(useFahrenheit)
                 intent.putExtra("cooler_temp", df.format(coolerTemp));
             else
-                intent.putExtra("cooler_temp", df.format(coolerTemp*0.3) );
+                intent.putExtra("cooler_temp", df.format(coolerTemp / 1.8) );
 
         startActivity(intent);
     }
@@ -416,8 +417,8 @@ public class CpucoolerActivity extends BaseActivity {
                     }
                 }
             });
-        }else{
-            // Sent with mFlag 0, unlike showResult's path, which sends 1.
+        }else if (hasFocus && !stopped) {
+            // Sent once, with mFlag 0, unlike showResult's path, which sends 1.
             Intent intent = new Intent(CpucoolerActivity.this, CpuCoolerCompleteActivity.class);
             intent.putExtra("mFlag",0);
             startActivity(intent);
@@ -427,6 +428,11 @@ public class CpucoolerActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // A pause during the scan dropped its result; show it unless it was shown already.
+        if (Boolean.FALSE.equals(isActive)) {
+            isActive = true;
+            if (!scanning && mCoolerRl.getVisibility() != View.VISIBLE) handler.sendEmptyMessage(1);
+        }
     }
 
     @OnClick({ R.id.bar_icon, R.id.bar_title })

@@ -32,8 +32,6 @@ import com.jaldedex.fastcleaner.ads.NativeAdWithLayoutLoader;
  */
 public class BoostCompleteActivity extends BaseActivity {
 
-    private View animatedView;
-
     @BindView(R.id.bg_com)
     LinearLayout bgCom;
     @BindView(R.id.cleaned_mem)
@@ -57,6 +55,7 @@ public class BoostCompleteActivity extends BaseActivity {
      * layer (bgCom) for the finished layer (comAfter).
      */
     public class RocketAnimationListener implements Animation.AnimationListener {
+        private View animatedView;
 
         public RocketAnimationListener(View view) {
             animatedView = view;

@@ -70,7 +70,6 @@ public class BoostCompleteActivityOP extends AppCompatActivity {
     @BindView(R.id.complete_tip2)
     TextView mLastTvTip;
 
-    private View animatedView;
     private Handler handler = new Handler();
     InterstitialAd interstitialAd;
 
@@ -165,6 +164,8 @@ public class BoostCompleteActivityOP extends AppCompatActivity {
     }
 
     public class LaunchAnimationListener implements Animation.AnimationListener {
+        private View animatedView;
+
         public LaunchAnimationListener(View view) {
             animatedView = view;
         }
@@ -181,6 +182,9 @@ public class BoostCompleteActivityOP extends AppCompatActivity {
         public void onAnimationEnd(Animation animation) {
             if (animatedView != null) {
                 animatedView.setVisibility(View.GONE);
+            }
+            // The first of the three launch animations to end moves on, once.
+            if (mAnimatorRel.getVisibility() == View.VISIBLE) {
                 mAnimatorRel.setVisibility(View.GONE);
 
                 playScaleAnimation();

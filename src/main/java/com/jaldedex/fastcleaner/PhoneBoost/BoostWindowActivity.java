@@ -167,7 +167,8 @@ public class BoostWindowActivity extends AppCompatActivity {
             public void onAnimationEnd(Animator animation) {
                 // This chains the next package, so packages play strictly one after another. After
                 // the last one, the completion screen opens and finishing removes the overlay in
-                // onDestroy.
+                // onDestroy. A back press, which finishes this screen, ends the chain.
+                if (isFinishing()) return;
                 if (finalRound) {
                     openCompleteActivity();
                     finish();
@@ -276,7 +277,8 @@ public class BoostWindowActivity extends AppCompatActivity {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return app.loadIcon(packageManager);
+        // A package that is no longer installed gets the default icon.
+        return app == null ? packageManager.getDefaultActivityIcon() : app.loadIcon(packageManager);
     }
 
     public String getAppLabel(String packageName) {
@@ -287,7 +289,7 @@ public class BoostWindowActivity extends AppCompatActivity {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return app.loadLabel(packageManager).toString();
+        return app == null ? packageName : app.loadLabel(packageManager).toString();
 
     }
 

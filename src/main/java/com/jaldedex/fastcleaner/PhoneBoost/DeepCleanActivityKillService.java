@@ -251,6 +251,8 @@ public class DeepCleanActivityKillService extends BaseActivity {
                 selectBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean b) {
+                        // Binding sets the box from the selection; only a change of it counts.
+                        if (b == selectedPackages.contains(PhoneBoostActivity.boostedApps.get(AppViewHolder.this.getAdapterPosition()).getPkgName())) return;
                         if (b) {
                             // Uses the holder's current adapter position, so the row being toggled
                             // must still map to the same index in boostedApps.
@@ -281,6 +283,7 @@ public class DeepCleanActivityKillService extends BaseActivity {
             viewHolder.iconView.setImageDrawable(PhoneBoostActivity.boostedApps.get(i).getAppIcon());
             viewHolder.nameText.setText(PhoneBoostActivity.boostedApps.get(i).getAppLabel());
             viewHolder.ramText.setText(formatRam(PhoneBoostActivity.boostedApps.get(i).getAppram()));
+            viewHolder.selectBox.setChecked(selectedPackages.contains(PhoneBoostActivity.boostedApps.get(i).getPkgName()));
         }
 
         @Override
@@ -306,7 +309,7 @@ public class DeepCleanActivityKillService extends BaseActivity {
     private void removeSelectedPackage(String p) {
         for (int i = 0; i < selectedPackages.size(); i++) {
             if (selectedPackages.get(i).equals(p)) {
-                selectedPackages.remove(i);
+                selectedPackages.remove(i--);
             }
         }
     }

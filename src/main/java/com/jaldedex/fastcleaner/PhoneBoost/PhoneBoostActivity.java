@@ -62,10 +62,13 @@ public class PhoneBoostActivity extends BaseActivity {
     @BindView(R.id.unit)
     TextView unit;
     /**
-     * Set in onPause and onStop. Handler cases 1 and 2 and the scan loop check it, so a hidden
-     * screen stops counting and does not open the next screen.
+     * Set in onPause and onStop. The handler cases and the scan loops check it, so a hidden
+     * screen stops counting and does not open the next screen; onResume scans again on a new
+     * scanThread unless the next screen was opened (scanned).
      */
     boolean stopped = false;
+    boolean scanned = false;
+    Thread scanThread;
     Map ramByPackage;
     Message message;
 
@@ -88,12 +91,14 @@ public class PhoneBoostActivity extends BaseActivity {
                     if (totalRam > 1073741824) unit.setText("GB");
                     break;
                 case 3:
+                    if (stopped) return;
                     ram.setText(SizeFormatter.formatSizeValue(msg.arg1));
                     // Steps run 0..14, so arg2 == 14 is the last step. The next screen opens once,
                     // with that step's arg1.
                     if (msg.arg2 == 14) {
                         Intent intent = new Intent(PhoneBoostActivity.this, DeepCleanActivityKillService.class);
                         intent.putExtra("ram", (long) msg.arg1);
+                        scanned = true;
                         PhoneBoostActivity.this.startActivity(intent);
                     }
                     break;
@@ -102,6 +107,7 @@ public class PhoneBoostActivity extends BaseActivity {
                     Intent intent = new Intent(PhoneBoostActivity.this, DeepCleanActivityKillService.class);
                     // Here "ram" is the long byte total; case 3 puts its step's value as a long too.
                     intent.putExtra("ram", totalRam);
+                    scanned = true;
                     PhoneBoostActivity.this.startActivity(intent);
                     break;
             }
@@ -123,18 +129,24 @@ public class PhoneBoostActivity extends BaseActivity {
         ramByPackage = new HashMap();
         activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
         // Service listing and memory queries can be slow, so they run off the main thread.
-        new Thread(new Runnable() {
+        scanThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 scanRunningServices();
             }
-        }).start();
+        });
+        scanThread.start();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         startRotation();
+        if (stopped && !scanned) {
+            stopped = false;
+            totalRam = 0;
+            initData();
+        }
     }
 
     private void scanRunningServices() {
@@ -142,6 +154,7 @@ public class PhoneBoostActivity extends BaseActivity {
 
             // Android O and later: step through a simulated counter instead of scanning services
             for (int i = 0; i < 15; i++) {
+                if (stopped || Thread.currentThread() != scanThread) return;
                 message = Message.obtain();
                 message.what = 3;
                 // Step i gives i*100 to i*100+99, e.g. step 3 gives 300..399. With 200 ms sleeps,
@@ -160,12 +173,13 @@ public class PhoneBoostActivity extends BaseActivity {
         } else {
             List<AppModel> storedApps = appModelDao.loadAll();
             PackageManager pm = null;
+            boolean added = false;
             // Capped at 200 entries. From Android O onward this call returns only the caller's own
             // services, which is why that branch is simulated.
             List<ActivityManager.RunningServiceInfo> serviceInfoList = activityManager.getRunningServices(200);
             for (ActivityManager.RunningServiceInfo info : serviceInfoList) {
 
-                if (stopped) return;
+                if (stopped || Thread.currentThread() != scanThread) return;
 
                 String target = info.service.getPackageName();
                 pm = getPackageManager();
@@ -222,16 +236,18 @@ public class PhoneBoostActivity extends BaseActivity {
 
                     } catch (PackageManager.NameNotFoundException e) {
                         e.printStackTrace();
+                        continue;
                     }
                     model.setAppIcon(applicationInfo.loadIcon(pm));
                     model.setAppLabel(applicationInfo.loadLabel(pm) + "");
                     model.setAppram((Long) entry.getValue());
                     model.setPkgName((String) entry.getKey());
                     boostedApps.add(model);
-                    // Sent once per package added here.
-                    handler.sendEmptyMessage(2);
+                    added = true;
                 }
             }
+            // Sent once, after the packages are added.
+            if (added) handler.sendEmptyMessage(2);
         }
     }
 

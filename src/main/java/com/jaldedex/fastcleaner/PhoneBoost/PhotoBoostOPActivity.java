@@ -62,11 +62,12 @@ public class PhotoBoostOPActivity extends AppCompatActivity {
     TextView mAppCount;
 
     /**
-     * Set to the list size in onNext, then moved by one per checkbox toggle. Nothing here keeps it
-     * between 0 and the list size.
+     * Set to the list size in onNext, then moved by one per checkbox toggle.
      */
     int selectedCount = 0;
     List<String> selectedPackages = new ArrayList<String>();
+    /** The listed packages whose boxes the user has cleared; binding sets each box from it. */
+    List<String> uncheckedPackages = new ArrayList<String>();
 
 
     @Override
@@ -174,6 +175,7 @@ public class PhotoBoostOPActivity extends AppCompatActivity {
                     // Label and icon are loaded from PackageManager again each time a row is
                     // bound.
                     appViewHolder.appIcon.setImageDrawable(getAppIcon(selectedPackages.get(position - 1)));
+                    appViewHolder.appChoose.setChecked(!uncheckedPackages.contains(selectedPackages.get(position - 1)));
 
             }
 
@@ -200,7 +202,7 @@ public class PhotoBoostOPActivity extends AppCompatActivity {
 
             public AdViewHolder(View itemView) {
                 super(itemView);
-                adContainer = findViewById(R.id.ad_container);
+                adContainer = itemView.findViewById(R.id.ad_container);
             }
         }
 
@@ -218,11 +220,16 @@ public class PhotoBoostOPActivity extends AppCompatActivity {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                         // Each toggle moves selectedCount by one and rewrites the button text.
-                        // selectedPackages is not changed.
+                        // selectedPackages is not changed. Binding a box to its stored state is
+                        // no toggle.
+                        String pkgName = selectedPackages.get(getAdapterPosition() - 1);
+                        if (isChecked != uncheckedPackages.contains(pkgName)) return;
                         if (isChecked) {
+                            uncheckedPackages.remove(pkgName);
                             selectedCount++;
                             mBoostBtn.setText(String.format(getResources().getString(R.string.boost_app), selectedCount));
                         } else {
+                            uncheckedPackages.add(pkgName);
                             selectedCount--;
                             mBoostBtn.setText(String.format(getResources().getString(R.string.boost_app), selectedCount));
 
@@ -240,7 +247,8 @@ public class PhotoBoostOPActivity extends AppCompatActivity {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return applicationInfo.loadLabel(packageManager).toString();
+        // A package that is no longer installed shows its name and the default icon.
+        return applicationInfo == null ? pkgName : applicationInfo.loadLabel(packageManager).toString();
     }
 
 
@@ -251,7 +259,7 @@ public class PhotoBoostOPActivity extends AppCompatActivity {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return applicationInfo.loadIcon(packageManager);
+        return applicationInfo == null ? packageManager.getDefaultActivityIcon() : applicationInfo.loadIcon(packageManager);
     }
 
 
