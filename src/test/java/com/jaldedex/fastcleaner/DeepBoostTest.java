@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -44,6 +45,7 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -127,6 +129,39 @@ public class DeepBoostTest {
     }
 
     @Test
+    public void scrolledRowsShowTheirOwnSelection() {
+        for (int i = 0; i < 20; i++) {
+            RunSericeModel app = new RunSericeModel();
+            app.setPkgName("com.example.app" + i);
+            app.setAppLabel("App " + i);
+            app.setAppram(MB);
+            PhoneBoostActivity.boostedApps.add(app);
+        }
+        DeepCleanActivityKillService deep = Robolectric.buildActivity(DeepCleanActivityKillService.class).setup().get();
+        RecyclerView list = deep.findViewById(R.id.ser_rec);
+        box(deep, 0).setChecked(false);
+        for (int step = 0; step < 40; step++) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                String label = ((TextView) list.getChildAt(i).findViewById(R.id.app_name)).getText().toString();
+                assertEquals(label, !label.equals("com.example.music"), box(deep, i).isChecked());
+            }
+            list.scrollBy(0, 40);
+        }
+    }
+
+    @Test
+    public void leavingTheScanHoldsTheNextScreenUntilItIsBack() throws InterruptedException {
+        ActivityController<PhoneBoostActivity> scan = Robolectric.buildActivity(PhoneBoostActivity.class).setup();
+        scan.pause().stop();
+        Thread.sleep(3500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(scan.get()).getNextStartedActivity());
+        scan.restart().resume();
+        until(() -> shadowOf(scan.get()).peekNextStartedActivity() != null);
+        TestSupport.started(scan.get(), DeepCleanActivityKillService.class);
+    }
+
+    @Test
     public void emptySelectionOnlyToasts() {
         DeepCleanActivityKillService deep = openDeepClean();
         box(deep, 0).setChecked(false);
@@ -182,6 +217,19 @@ public class DeepBoostTest {
             assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, details.getAction());
             assertEquals("package:" + packageName, details.getDataString());
         }
+    }
+
+    @Test
+    public void backEndsTheOverlayBoostAndAGoneAppIsPassedOver() {
+        ShadowSettings.setCanDrawOverlays(true);
+        Intent intent = new Intent(context(), BoostWindowActivity.class)
+                .putStringArrayListExtra("packlist", new ArrayList<>(Arrays.asList("com.example.gone", "com.example.chat")));
+        // Back before the first frame: the animations run at once here.
+        BoostWindowActivity window = Robolectric.buildActivity(BoostWindowActivity.class, intent).create().get();
+        window.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.SECONDS);
+        assertEquals("package:com.example.gone", shadowOf(window).getNextStartedActivity().getDataString());
+        assertNull(shadowOf(window).getNextStartedActivity());
     }
 
     @Test
