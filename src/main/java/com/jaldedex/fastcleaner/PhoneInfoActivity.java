@@ -83,12 +83,17 @@ public class PhoneInfoActivity extends BaseActivity {
         // prefs is assigned before the receiver is registered, because onReceive reads the "unit"
         // key from it.
         prefs = PrefsStore.getInstance(this);
+
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
         IntentFilter batteryFilter = new IntentFilter();
         batteryFilter.addAction(Intent.ACTION_BATTERY_CHANGED);
         // ACTION_BATTERY_CHANGED is sticky, so the current battery state arrives right after
         // registering without waiting for a change. The receiver is removed in onPause.
         registerReceiver(batteryReceiver, batteryFilter);
-
     }
 
     private void showCpuInfo() {
@@ -182,9 +187,8 @@ public class PhoneInfoActivity extends BaseActivity {
                 // SettingActivity writes this key with the same mapping.
                 int unit = prefs.getInt("unit", 0);
                 if(unit == 0) {
-                    // The extra is in tenths of a degree, and integer division drops the last
-                    // digit first: 315 gives 31, then 31 * 1.8 + 32 = 87.8℉.
-                    mBatteryTemperature.setText(temperaturel / 10 * 1.8 + 32 + "℉");
+                    // The extra is in tenths of a degree: 315 gives 31.5 * 1.8 + 32 = 88.7℉.
+                    mBatteryTemperature.setText(temperaturel / 10.0 * 1.8 + 32 + "℉");
                 } else {
                     // For example, 315 is shown as 31℃.
                     mBatteryTemperature.setText(temperaturel / 10 + "℃");
@@ -196,12 +200,12 @@ public class PhoneInfoActivity extends BaseActivity {
                 DecimalFormat decimalFormat1 = new DecimalFormat("0");
 
                 // Worked example: capacity 3000 at level 50 gives cache 1500 and batteryCapacity1
-                // 750. Then 750 / 0.5 prints 1500mAh, so the shown total equals cacheInt.
+                // 750. The shown total is the capacity itself, 3000mAh, at any level.
                 double cache = batteryCapacity * level * 0.01;
                 int cacheInt = (int)cache;
                 double batteryCapacity1 = cacheInt * 0.01 * level;
                 float percent = (float) level / 100;
-                String bTotal = decimalFormat1.format(batteryCapacity1 / percent);
+                String bTotal = decimalFormat1.format(batteryCapacity);
                 Log.d("PhoneInfoActivity", "AAA:" + decimalFormat1.format(batteryCapacity1));
                 mBatteryTotal.setText(bTotal + "mAh");
 

@@ -5,6 +5,7 @@ import static com.jaldedex.fastcleaner.TestSupport.context;
 import static com.jaldedex.fastcleaner.TestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,6 +71,14 @@ public class BatteryTest {
         dialog.getButton(Dialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return TestSupport.follow(result, BatteryHandlerActivity.class);
+    }
+
+    @Test
+    public void backDuringTheScanOpensNoResult() {
+        BatteryScanActivity scan = Robolectric.buildActivity(BatteryScanActivity.class).create().get();
+        scan.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(8, TimeUnit.SECONDS);
+        assertNull(shadowOf(scan).getNextStartedActivity());
     }
 
     @Test

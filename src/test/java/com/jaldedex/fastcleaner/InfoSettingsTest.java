@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,7 +63,19 @@ public class InfoSettingsTest {
         assertEquals("good", text(info, R.id.battery_health));
         assertEquals("64%", text(info, R.id.battery_current));
         assertEquals("4.2V", text(info, R.id.battery_voltage));
-        assertTrue(text(info, R.id.battery_temperature).matches("87\\.8\\d*℉"));
+        assertEquals("88.7℉", text(info, R.id.battery_temperature));
+        String capacity = new java.text.DecimalFormat("0").format(PhoneInfoActivity.getBatteryCapacity(info)) + "mAh";
+        assertEquals(capacity, text(info, R.id.battery_total));
+    }
+
+    @Test
+    public void batteryReadingsGoOnAfterAPause() {
+        ActivityController<PhoneInfoActivity> info = Robolectric.buildActivity(PhoneInfoActivity.class).setup();
+        info.pause().resume();
+        context().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("0%", text(info.get(), R.id.battery_current));
+        assertFalse(text(info.get(), R.id.battery_total).contains("NaN"));
     }
 
     @Test

@@ -4,6 +4,7 @@ import static com.jaldedex.fastcleaner.TestSupport.click;
 import static com.jaldedex.fastcleaner.TestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,7 +38,7 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class JunkCleanTest {
-    private File root, apk, oldApk, log, empty;
+    private File root, apk, oldApk, log, empty, catalog;
     private long emptySize;
 
     private static File write(File file, int size) throws IOException {
@@ -53,6 +55,7 @@ public class JunkCleanTest {
         apk = write(new File(root, "Download/game.apk"), 3000);
         oldApk = write(new File(root, "Download/old.apk"), 2000);
         log = write(new File(root, "logs/crash.log"), 500);
+        catalog = write(new File(root, "Documents/catalog"), 700);
         empty = new File(root, "Pictures/empty");
         empty.mkdirs();
         emptySize = empty.length();
@@ -100,7 +103,7 @@ public class JunkCleanTest {
 
         click(row(junk, "old.apk").findViewById(R.id.item_select));
         click(junk, R.id.clean);
-        assertTrue(oldApk.exists());
+        assertTrue(oldApk.exists() && catalog.exists());
         assertFalse(apk.exists() || log.exists() || empty.exists());
         assertTrue(junk.isFinishing());
 
@@ -111,6 +114,27 @@ public class JunkCleanTest {
         assertEquals(View.VISIBLE, done.findViewById(R.id.com_after).getVisibility());
         assertEquals(SizeFormatter.formatSize(5500 + emptySize),
                 ((TextView) done.findViewById(R.id.cleaned_size)).getText().toString());
+    }
+
+    @Test
+    public void leavingAndComingBackScansInFull() {
+        ActivityController<JunkClean> controller = Robolectric.buildActivity(JunkClean.class).setup();
+        JunkClean junk = controller.get();
+        controller.pause().stop().restart().resume();
+        junk.onRequestPermissionsResult(777, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        until(() -> row(junk, "game.apk") != null);
+    }
+
+    @Test
+    public void backDuringTheCleanAnimationOpensNoResult() throws InterruptedException {
+        ActivityController<CleanAnimActivity> anim =
+                Robolectric.buildActivity(CleanAnimActivity.class, CleanAnimActivity.createIntent(TestSupport.context(), 2L << 20)).setup();
+        anim.get().onBackPressed();
+        anim.pause().stop().destroy();
+        Thread.sleep(3000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(anim.get()).getNextStartedActivity());
     }
 
     @Test

@@ -35,7 +35,9 @@ public class BatteryScanActivity extends AppCompatActivity {
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 // No "count" extra is passed, so the result screen picks a random count of 10..24.
-                startActivity(new Intent(BatteryScanActivity.this, BatteryResultActivity.class));
+                // Nothing opens once back has closed this screen.
+                if (!isFinishing())
+                    startActivity(new Intent(BatteryScanActivity.this, BatteryResultActivity.class));
             }
         });
 

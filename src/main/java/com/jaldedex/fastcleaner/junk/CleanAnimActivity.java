@@ -20,6 +20,7 @@ import java.util.Random;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 public class CleanAnimActivity extends BaseActivity {
@@ -77,9 +78,18 @@ public class CleanAnimActivity extends BaseActivity {
         super.onStop();
     }
 
+    /** The countdown; leaving the screen with back ends it, so no completion screen follows. */
+    private Subscription countdown;
+
+    @Override
+    protected void onDestroy() {
+        countdown.unsubscribe();
+        super.onDestroy();
+    }
+
     private void startCountdown() {
         final Random r = new Random();
-        Observable.create(new Observable.OnSubscribe<Long>() {
+        countdown = Observable.create(new Observable.OnSubscribe<Long>() {
             @Override
             public void call(Subscriber<? super Long> subscriber) {
                 // Shrink the shown size by a random share until it drops below 1 MB

@@ -488,6 +488,8 @@ public class JunkClean extends BaseActivity implements JunkSizeListener {
 
         } else {
             File[] files = file.listFiles();
+            // An unreadable directory (null listing) adds nothing.
+            if (files == null) return;
             for (File child : files) {
 
                 if (child.isDirectory()) {
@@ -613,7 +615,7 @@ public class JunkClean extends BaseActivity implements JunkSizeListener {
      */
     private void scanDirectory(File rootDir) {
         sendMessage(toRelativePath(rootDir.getAbsolutePath()), 1);
-        // The flag is set by onStop. Throwing unwinds the whole recursion at the next directory.
+        // The flag is set by onDestroy. Throwing unwinds the whole recursion at the next directory.
         if (scanCancelled) throw new RuntimeException("stop process!");
         File[] files = rootDir.listFiles();
         if (files == null) return;
@@ -635,14 +637,13 @@ public class JunkClean extends BaseActivity implements JunkSizeListener {
             if (file.isDirectory()) {
                 scanDirectory(file);
             } else {
-                // .apk is tested first. The log test matches any name ending in "log", not only
-                // ".log".
+                // .apk is tested first, then .log.
                 if (file.getName().endsWith(".apk")) {
                     Log.d("JunkClean", "openFile: " + file.getAbsolutePath());
                     obsoleteApks.put(file.getAbsolutePath(), file.length());
                     sendMessage(file.length(), 2);
 
-                } else if (file.getName().endsWith("log")) {
+                } else if (file.getName().endsWith(".log")) {
                     logFiles.put(file.getAbsolutePath(), file.length());
                     sendMessage(file.length(), 2);
                 }
@@ -669,9 +670,9 @@ public class JunkClean extends BaseActivity implements JunkSizeListener {
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
-        // Nothing in this class ever clears this flag.
+    protected void onDestroy() {
+        super.onDestroy();
+        // Nothing in this class ever clears this flag. A screen left for a while goes on scanning.
         scanCancelled = true;
     }
 
