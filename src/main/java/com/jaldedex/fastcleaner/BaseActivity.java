@@ -95,6 +95,8 @@ public class BaseActivity extends AppCompatActivity {
                     usage = Integer.parseInt(CPUusage[1].trim()) + Integer.parseInt(SYSusage[1].trim());
                     break;
                 }
+                bufferedReader.close();
+                process.destroy();
             } catch (IOException ex) {
                 ex.printStackTrace();
             }

@@ -117,7 +117,9 @@ public class MainActivity extends BaseActivity {
      * Written on the main thread and read by the polling thread. It is cleared in onPause so that
      * loop ends.
      */
-    private boolean polling;
+    private volatile boolean polling;
+    /** The one polling thread; one that a later resume has replaced ends its loop. */
+    private volatile Thread pollingThread;
 
     @Override
     protected void onPause() {
@@ -139,11 +141,11 @@ public class MainActivity extends BaseActivity {
      */
     private void startProgressPolling() {
         polling = true;
-        new Thread(new Runnable() {
+        pollingThread = new Thread(new Runnable() {
             @Override
             public void run() {
 
-                while (polling) {
+                while (polling && Thread.currentThread() == pollingThread) {
                     Message i = new Message();
                     i.obj = getCpuUsage();
                     i.what = 2;
@@ -156,7 +158,8 @@ public class MainActivity extends BaseActivity {
 
                 }
             }
-        }).start();
+        });
+        pollingThread.start();
     }
 
     @Override

@@ -32,6 +32,7 @@ import java.text.DecimalFormat;
 import rx.Observable;
 import rx.Observer;
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Shows live battery readings from the system battery broadcast. Also runs the timed optimize
@@ -206,7 +207,13 @@ public class BatteryActivity extends BaseActivity {
         // Pairs with the single registration in onCreate; unregistering a receiver that is not
         // registered throws.
         unregisterReceiver(batteryReceiver);
+        if (optimizing != null) {
+            optimizing.unsubscribe();
+        }
     }
+
+    /** The optimize count; leaving the screen ends it. */
+    private Subscription optimizing;
 
     @OnClick({R.id.bar_icon, R.id.bar_title, R.id.optimeze_now, R.id.clean_up})
     public void onViewClicked(View view) {
@@ -233,7 +240,7 @@ public class BatteryActivity extends BaseActivity {
      */
     private void startBatteryOptimize(){
 
-        Observable.create(new Observable.OnSubscribe<Integer>(){
+        optimizing = Observable.create(new Observable.OnSubscribe<Integer>(){
 
             @Override
             public void call(Subscriber<? super Integer> subscriber) {

@@ -70,6 +70,8 @@ public class BatteryHandlerActivity extends AppCompatActivity {
     boolean cancelled;
     AnimatorSet iconAnimatorSet = new AnimatorSet();
     AnimatorSet overlayAnimatorSet = new AnimatorSet();
+    /** The endless spinner of either variant; finishBoost stops it. */
+    ObjectAnimator rotationAnimator;
     int targetY = 0;
     int iconX;
     WindowManager windowManager;
@@ -127,6 +129,7 @@ public class BatteryHandlerActivity extends AppCompatActivity {
             animator.setInterpolator(new LinearInterpolator());
             animator.setRepeatCount(-1);
             animator.start();
+            rotationAnimator = animator;
             mImgBack.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -159,12 +162,12 @@ public class BatteryHandlerActivity extends AppCompatActivity {
         iconAnimatorSet.start();
         // Adding the listener after start() works because the end callback can only come later. On
         // end, the icon returns to its measured spot, the counter advances, and the next app
-        // starts until the list runs out. A cancel also passes through here and advances
-        // currentIndex. The recursion then stops at the cancelled check at the top, and finishing
-        // blocks a second finishBoost.
+        // starts until the list runs out. A cancel also passes through here; the guard keeps it
+        // from advancing currentIndex, so finishBoost reports only the apps handled.
         iconAnimatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (cancelled) return;
                 currentIndex++;
                 mTvNow.setText(currentIndex + "");
                 mImgIcon.setVisibility(View.INVISIBLE);
@@ -313,6 +316,7 @@ public class BatteryHandlerActivity extends AppCompatActivity {
         objectAnimator.setInterpolator(new LinearInterpolator());
         objectAnimator.setRepeatCount(-1);
         objectAnimator.start();
+        rotationAnimator = objectAnimator;
 
     }
 
@@ -343,6 +347,9 @@ public class BatteryHandlerActivity extends AppCompatActivity {
         cancelled = true;
         iconAnimatorSet.cancel();
         overlayAnimatorSet.cancel();
+        if (rotationAnimator != null) {
+            rotationAnimator.cancel();
+        }
         if (overlayView != null) {
             if (overlayAnimatorSet != null) {
                 overlayView.clearAnimation();

@@ -40,7 +40,7 @@ public class CleanEnterActivity extends Activity {
      * Set by onPause or onStop; once true, the scan returns at its next service, leaving
      * packageNames with whatever was gathered so far.
      */
-    private boolean scanAborted = false;
+    private volatile boolean scanAborted = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
