@@ -10,9 +10,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.AppOpsManager;
 import android.app.Dialog;
 import android.app.usage.UsageStatsManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -30,6 +32,7 @@ import com.jaldedex.fastcleaner.applocker.ChoiseLockActivity;
 import com.jaldedex.fastcleaner.applocker.SecondActivity;
 import com.jaldedex.fastcleaner.applocker.util.ApplockSettingActivity;
 import com.jaldedex.fastcleaner.applocker.util.PasswordStorage;
+import com.jaldedex.fastcleaner.module.AppLockModel;
 import com.jaldedex.fastcleaner.util.AppKeys;
 import com.jaldedex.fastcleaner.util.PrefsStore;
 import com.leo.gesturelibray.c.a;
@@ -41,6 +44,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowUsageStatsManager;
+
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppLockerTest {
@@ -113,10 +118,7 @@ public class AppLockerTest {
         assertEquals("com.example.bank",
                 MyApplication.getDaoSession().getAppLockModelDao().loadAll().get(0).getPacketname());
 
-        ShadowUsageStatsManager usage = shadowOf((UsageStatsManager) context().getSystemService(Context.USAGE_STATS_SERVICE));
-        usage.addUsageStats(UsageStatsManager.INTERVAL_BEST, ShadowUsageStatsManager.UsageStatsBuilder.newBuilder()
-                .setPackageName("com.example.bank").setFirstTimeStamp(0).setLastTimeStamp(Long.MAX_VALUE / 2)
-                .setLastTimeUsed(System.currentTimeMillis()).build());
+        bankInFront();
         shadowOf(locker.getApplication()).clearNextStartedActivities();
         ApplockerService service = Robolectric.buildService(ApplockerService.class).create().startCommand(0, 1).get();
         until(() -> shadowOf(locker.getApplication()).peekNextStartedActivity() != null);
@@ -129,8 +131,31 @@ public class AppLockerTest {
         assertFalse(ApplockerService.lockEnabled);
         ApplockerService.lockEnabled = true;
 
+        // The running service is restarted, so it reloads its lock list.
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = new ComponentName(context(), ApplockerService.class);
+        shadowOf((ActivityManager) context().getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
         ((CheckBox) bankRow.findViewById(R.id.app_add)).setChecked(false);
         assertTrue(MyApplication.getDaoSession().getAppLockModelDao().loadAll().isEmpty());
+        assertEquals(ApplockerService.class.getName(),
+                shadowOf(locker.getApplication()).getNextStartedService().getComponent().getClassName());
+    }
+
+    private static void bankInFront() {
+        ShadowUsageStatsManager usage = shadowOf((UsageStatsManager) context().getSystemService(Context.USAGE_STATS_SERVICE));
+        usage.addUsageStats(UsageStatsManager.INTERVAL_BEST, ShadowUsageStatsManager.UsageStatsBuilder.newBuilder()
+                .setPackageName("com.example.bank").setFirstTimeStamp(0).setLastTimeStamp(Long.MAX_VALUE / 2)
+                .setLastTimeUsed(System.currentTimeMillis()).build());
+    }
+
+    @Test
+    public void aLockedAppWithNoPasswordSetOnlyToasts() {
+        MyApplication.getDaoSession().getAppLockModelDao().insert(new AppLockModel(null, "com.example.bank"));
+        bankInFront();
+        ApplockerService service = Robolectric.buildService(ApplockerService.class).create().startCommand(0, 1).get();
+        until(() -> "Please set your password first".equals(ShadowToast.getTextOfLatestToast()));
+        service.onDestroy();
+        assertNull(shadowOf(service.getApplication()).getNextStartedActivity());
     }
 
     @Test

@@ -21,6 +21,8 @@ import com.jaldedex.fastcleaner.PhoneBoost.BoostCompleteActivityOP;
 import com.jaldedex.fastcleaner.PhoneBoost.PhotoBoostOPActivity;
 import com.jaldedex.fastcleaner.appprotect.AllappListctivity;
 import com.jaldedex.fastcleaner.appprotect.ProtectedAppActivity;
+import com.jaldedex.fastcleaner.gen.AppModelDao;
+import com.jaldedex.fastcleaner.module.AppModel;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -105,6 +107,27 @@ public class QuickBoostTest {
             assertTrue(((CheckBox) list.getChildAt(i).findViewById(R.id.app_choose)).isChecked());
         }
         assertEquals("Boost " + (all - 1) + " apps", ((Button) boost.findViewById(R.id.btn_boost_apps)).getText().toString());
+    }
+
+    @Test
+    public void protectedListsTakeDoubleTapsAndUninstalledApps() {
+        AllappListctivity all = Robolectric.buildActivity(AllappListctivity.class).setup().get();
+        RecyclerView choices = all.findViewById(R.id.applistrecycle);
+        until(() -> choices.getChildCount() > 0);
+        View add = TestSupport.appRow(choices, "Mail").findViewById(R.id.app_add);
+        add.performClick();
+        add.performClick();
+        AppModelDao stored = MyApplication.getDaoSession().getAppModelDao();
+        assertEquals(1, stored.loadAll().size());
+
+        stored.insert(new AppModel(null, "com.example.gone"));
+        ProtectedAppActivity protectedApps = Robolectric.buildActivity(ProtectedAppActivity.class).setup().get();
+        RecyclerView list = protectedApps.findViewById(R.id.pro_recycle);
+        until(() -> list.getChildCount() == 2);
+        View delete = list.getChildAt(0).findViewById(R.id.pro_app_delete);
+        delete.performClick();
+        delete.performClick();
+        assertEquals(1, stored.loadAll().size());
     }
 
     @Test

@@ -6,7 +6,9 @@ import android.app.usage.UsageStatsManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -145,11 +147,16 @@ public class ApplockerService extends Service {
         return false;
     }
 
-    private void launchLockScreen(a mode, Context context) {
+    private void launchLockScreen(a mode, final Context context) {
         // Every mode other than setting a password goes through the saved-password check, and on
-        // failure only a toast is shown.
+        // failure only a toast is shown, on the main thread: the monitor thread has no looper.
         if (mode != a.SETTING_PASSWORD && d.a(PasswordStorage.getSavedPassword(context))) {
-            Toast.makeText(context, "Please set your password first", Toast.LENGTH_SHORT).show();
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(context, "Please set your password first", Toast.LENGTH_SHORT).show();
+                }
+            });
             return;
         }
         Intent intent = new Intent(context, SecondActivity.class);

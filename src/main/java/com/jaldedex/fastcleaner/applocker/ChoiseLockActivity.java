@@ -273,6 +273,8 @@ public class ChoiseLockActivity extends BaseActivity {
                 checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                        // Binding a row to its stored state changes nothing.
+                        if (isChecked == isPackageLocked(packageNames.get(getAdapterPosition()), appLockDao.loadAll())) return;
                         if (isChecked) {
                             appLockDao.insert(new AppLockModel(null, packageNames.get(getAdapterPosition())));
                             // The restart only happens when the service is already running.
@@ -283,11 +285,14 @@ public class ChoiseLockActivity extends BaseActivity {
 
                         } else {
                             // Every row for the package is deleted, so repeated inserts of the
-                            // same name are all removed. Unchecking never touches the running
-                            // service.
+                            // same name are all removed. A running service is restarted, as above,
+                            // so it stops locking the app.
                             List<AppLockModel> lockModels = appLockDao.queryBuilder().where(AppLockModelDao.Properties.packetname.eq(packageNames.get(getAdapterPosition()))).build().list();
                             for (AppLockModel lockModel : lockModels) {
                                 appLockDao.delete(lockModel);
+                            }
+                            if (isServiceRunning(ChoiseLockActivity.this, ApplockerService.class.getName())) {
+                                startService(new Intent(ChoiseLockActivity.this, ApplockerService.class));
                             }
                         }
                     }
@@ -306,7 +311,8 @@ public class ChoiseLockActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        Drawable icon = info.loadIcon(packageManager);
+        // A package that is no longer installed gets the default icon and its name.
+        Drawable icon = info == null ? packageManager.getDefaultActivityIcon() : info.loadIcon(packageManager);
         return icon;
     }
 
@@ -318,7 +324,7 @@ public class ChoiseLockActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        return info.loadLabel(packageManager).toString();
+        return info == null ? pkgName : info.loadLabel(packageManager).toString();
     }
 
 

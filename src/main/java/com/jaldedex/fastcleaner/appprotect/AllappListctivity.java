@@ -186,7 +186,8 @@ public class AllappListctivity extends BaseActivity {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return ai.loadIcon(packageManager);
+        // A package that is no longer installed gets the default icon and its name.
+        return ai == null ? packageManager.getDefaultActivityIcon() : ai.loadIcon(packageManager);
     }
 
     public String getAppLabel(String packageName) {
@@ -196,7 +197,7 @@ public class AllappListctivity extends BaseActivity {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return ai.loadLabel(packageManager).toString();
+        return ai == null ? packageName : ai.loadLabel(packageManager).toString();
     }
 
     /**
@@ -252,6 +253,8 @@ public class AllappListctivity extends BaseActivity {
                 addButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        // A second tap while the row is being removed finds no position.
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                         // Stores the package so filterProtected leaves it out on the next load.
                         // The insert and the toast read the name at this position before remove()
                         // shifts the later items.

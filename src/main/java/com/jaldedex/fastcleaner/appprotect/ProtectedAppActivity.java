@@ -179,7 +179,8 @@ public class ProtectedAppActivity extends BaseActivity {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return ai.loadIcon(packageManager);
+        // A package that is no longer installed gets the default icon and its name.
+        return ai == null ? packageManager.getDefaultActivityIcon() : ai.loadIcon(packageManager);
     }
 
     public String getAppLabel(String packageName) {
@@ -189,7 +190,7 @@ public class ProtectedAppActivity extends BaseActivity {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return ai.loadLabel(packageManager).toString();
+        return ai == null ? packageName : ai.loadLabel(packageManager).toString();
     }
 
     class ProtectedAppAdapter extends RecyclerView.Adapter {
@@ -248,6 +249,8 @@ public class ProtectedAppActivity extends BaseActivity {
                 deleteButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        // A second tap while the row is being removed finds no position.
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                         // Deletes every stored row with this package name, so duplicates go too.
                         // The query and the toast read the name at this position before remove()
                         // shifts the list.
