@@ -112,7 +112,7 @@ public class JunkCleanTest {
         JunkCompleteActivity done = TestSupport.follow(anim, JunkCompleteActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
         assertEquals(View.VISIBLE, done.findViewById(R.id.com_after).getVisibility());
-        assertEquals(SizeFormatter.formatSize(5500 + emptySize),
+        assertEquals(SizeFormatter.formatSize(3500 + emptySize),
                 ((TextView) done.findViewById(R.id.cleaned_size)).getText().toString());
     }
 

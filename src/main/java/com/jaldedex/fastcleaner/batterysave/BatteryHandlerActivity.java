@@ -364,6 +364,15 @@ public class BatteryHandlerActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Destroyed without finishBoost, as on a recreation: the overlay goes with the screen.
+        if (overlayView != null && !finishing) {
+            windowManager.removeView(overlayView);
+        }
+    }
+
+    @Override
     public void onBackPressed() {
         // Replaces the default back handling. finishBoost calls finish() itself after tearing down
         // the overlay.

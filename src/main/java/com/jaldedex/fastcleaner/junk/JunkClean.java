@@ -214,6 +214,7 @@ public class JunkClean extends BaseActivity implements JunkSizeListener {
 
     @Override
     public void onSizeChanged(long size) {
+        pendingSize = size;
         mLoadingSize.setText(SizeFormatter.formatSize(size));
     }
 
@@ -261,6 +262,8 @@ public class JunkClean extends BaseActivity implements JunkSizeListener {
         }
         // The total includes running-app memory as well as file sizes.
         totalJunkSize = logSize + emptyFilesSize + obsoleteApkSize + cacheSize + memorySize;
+        // Every item starts selected; onSizeChanged follows the selection from here.
+        pendingSize = totalJunkSize;
 
         showResults();
     }
@@ -425,9 +428,9 @@ public class JunkClean extends BaseActivity implements JunkSizeListener {
 
     @OnClick(R.id.clean)
     public void onViewClicked() {
-        // The animation screen gets the whole scanned total, not just the selected part. The
-        // deletion below runs on the UI thread.
-        startActivity(CleanAnimActivity.createIntent(this, totalJunkSize));
+        // The animation screen gets the selected part of the total. The deletion below runs on
+        // the UI thread.
+        startActivity(CleanAnimActivity.createIntent(this, pendingSize));
         Map<JunkSection, ArrayList<JunkItem>> mSections = junkSections.getSections();
         Iterator<Map.Entry<JunkSection, ArrayList<JunkItem>>> iterator = mSections.entrySet().iterator();
         while (iterator.hasNext()) {
