@@ -202,25 +202,25 @@ public class SplashActivity extends BaseActivity {
     private void applyVendorWorkaround() {
         String brand = AppUtils.getDeviceBrand();
         // The match is exact and case-sensitive; motorola and every unlisted brand both take
-        // applySettingsButtons6.
+        // applyStockButtons.
         if (brand.equals("samsung")) {
-            AppUtils.applySettingsButtons1();
+            AppUtils.applySamsungButtons();
         } else if (brand.equals("lg")) {
-            AppUtils.applySettingsButtons2();
+            AppUtils.applyLgButtons();
         } else if (brand.equals("htc")) {
-            AppUtils.applySettingsButtons3();
+            AppUtils.applyHtcButtons();
         } else if (brand.equals("oppo")) {
-            AppUtils.applyLeftButtonDefaults();
+            AppUtils.applyOppoButtons();
         } else if (brand.equals("vivo")) {
-            AppUtils.applyLeftButtonAlt();
+            AppUtils.applyVivoButtons();
         } else if (brand.equals("xiaomi")) {
-            AppUtils.applySettingsButtons5();
+            AppUtils.applyXiaomiButtons();
         } else if (brand.equals("huawei")) {
-            AppUtils.applySettingsButtons4();
+            AppUtils.applyHuaweiButtons();
         } else if (brand.equals("motorola")) {
-            AppUtils.applySettingsButtons6();
+            AppUtils.applyStockButtons();
         } else {
-            AppUtils.applySettingsButtons6();
+            AppUtils.applyStockButtons();
         }
     }
 

@@ -24,43 +24,38 @@ public class AppUtils {
         AppKeys.dialogButtonId = dialogButtonId;
     }
 
-    /** Samsung. */
-    public static void applySettingsButtons1() {
+    public static void applySamsungButtons() {
         setSettingsButtons("com.android.settings:id/right_button", "android:id/button1");
     }
 
-    /** LG. */
-    public static void applySettingsButtons2() {
+    public static void applyLgButtons() {
         setSettingsButtons("com.android.settings:id/force_stop_button", "android:id/button1");
     }
 
-    /** HTC. */
-    public static void applySettingsButtons3() {
+    public static void applyHtcButtons() {
         setSettingsButtons("com.android.settings:id/force_stop_button", "android:id/button2");
     }
 
-    /** Huawei. */
-    public static void applySettingsButtons4() {
+    public static void applyHuaweiButtons() {
         setSettingsButtons("com.android.settings:id/right_button", "android:id/button2");
     }
 
-    /** Xiaomi. */
-    public static void applySettingsButtons5() {
+    public static void applyXiaomiButtons() {
         setSettingsButtons("com.android.settings:id/right_button", "android:id/button1");
     }
 
     /** Motorola and every other brand: the stock Settings app. */
-    public static void applySettingsButtons6() {
+    public static void applyStockButtons() {
         setSettingsButtons("com.android.settings:id/force_stop_button", "android:id/button1");
     }
 
     /** Oppo: force stop sits on the left. */
-    public static void applyLeftButtonDefaults() {
+    public static void applyOppoButtons() {
         setSettingsButtons("com.android.settings:id/left_button", "android:id/button1");
     }
 
     /** Vivo: force stop on the left, confirmed with the dialog's second button. */
-    public static void applyLeftButtonAlt() {
+    public static void applyVivoButtons() {
         setSettingsButtons("com.android.settings:id/left_button", "android:id/button2");
     }
 
