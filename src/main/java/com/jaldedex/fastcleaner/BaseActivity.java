@@ -39,15 +39,15 @@ public class BaseActivity extends AppCompatActivity {
      * barLayout must contain views with ids bar_icon and bar_title.
      */
     protected void setTitleBar(RelativeLayout barLayout, @DrawableRes int iconRes, @StringRes int titleRes) {
-        ImageView barIcon = (ImageView) barLayout.findViewById(R.id.bar_icon);
-        TextView barTitle = (TextView) barLayout.findViewById(R.id.bar_title);
+        ImageView barIcon = barLayout.findViewById(R.id.bar_icon);
+        TextView barTitle = barLayout.findViewById(R.id.bar_title);
         barIcon.setImageResource(iconRes);
         barTitle.setText(titleRes);
     }
 
     protected void setTitleBar(RelativeLayout barLayout, @DrawableRes int iconRes, String title) {
-        ImageView barIcon = (ImageView) barLayout.findViewById(R.id.bar_icon);
-        TextView barTitle = (TextView) barLayout.findViewById(R.id.bar_title);
+        ImageView barIcon = barLayout.findViewById(R.id.bar_icon);
+        TextView barTitle = barLayout.findViewById(R.id.bar_title);
         barIcon.setImageResource(iconRes);
         barTitle.setText(title);
     }

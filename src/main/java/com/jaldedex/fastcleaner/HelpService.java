@@ -42,7 +42,7 @@ public class HelpService extends AccessibilityService {
                         // Only Button nodes are clicked. Other views with the same id are left
                         // alone.
                         if (node.getClassName().equals("android.widget.Button")) {
-                           Log.d("sfdefaefqf","enter");
+                           Log.d("HelpService","enter");
                             if (node.isEnabled()) {
                                 node.performAction(AccessibilityNodeInfo.ACTION_CLICK);
                             } else {

@@ -53,7 +53,7 @@ public class MainActivity extends BaseActivity {
     @BindView(R.id.cpu_cooler)
     RelativeLayout mCpuCooler;
     @BindView(R.id.ad_wall)
-    ImageView AdWall;
+    ImageView mAdWall;
     @BindView(R.id.drawer)
     DrawerLayout mDrawer;
     @BindView(R.id.nav_phone_info)
@@ -65,14 +65,14 @@ public class MainActivity extends BaseActivity {
     @BindView(R.id.nav_app_locker)
     RelativeLayout mNavAppLocker;
     @BindView(R.id.nav_app_manager)
-    RelativeLayout mNavAppManger;
+    RelativeLayout mNavAppManager;
     @BindView(R.id.arc_progress_cpu)
     CircleProgressBar mArcProgressCpu;
     @BindView(R.id.arc_progress_mem)
     CircleProgressBar mArcProgressMem;
     @BindView(R.id.arc_progress_ram)
     CircleProgressBar mArcProgressRam;
-    PrefsStore cleanManager;
+    PrefsStore preferences;
     public static Boolean destroyed = true;
     public static String memoryText, ramText;
     public static long lastBoostTime = 0;
@@ -107,7 +107,7 @@ public class MainActivity extends BaseActivity {
         ButterKnife.bind(this);
         // Written to the static AppKeys.deviceBrand on every creation of this activity.
         AppKeys.deviceBrand = Build.BRAND;
-        cleanManager = PrefsStore.getInstance(this);
+        preferences = PrefsStore.getInstance(this);
         startService(new Intent(this, AppInfoService.class));
         InterstitialAdManager.getInstance(this);
         refreshStats();
@@ -146,10 +146,10 @@ public class MainActivity extends BaseActivity {
             public void run() {
 
                 while (polling && Thread.currentThread() == pollingThread) {
-                    Message i = new Message();
-                    i.obj = getCpuUsage();
-                    i.what = 2;
-                    progressHandler.sendMessage(i);
+                    Message message = new Message();
+                    message.obj = getCpuUsage();
+                    message.what = 2;
+                    progressHandler.sendMessage(message);
                     try {
                         Thread.sleep(1500);
                     } catch (InterruptedException e) {
@@ -180,14 +180,14 @@ public class MainActivity extends BaseActivity {
         animateMemory((int) (((float) memTaken / memTotal) * 100));
         // getMemory(1) is used as available RAM and getMemory(0) as total. The percentage below
         // uses the same float formula as storage.
-        long availableMegs = getMemory(1);
+        long availableMemory = getMemory(1);
         long totalMemory = getMemory(0);
-        String str1 = Formatter.formatFileSize(getBaseContext(), totalMemory);
-        String str2 = Formatter.formatFileSize(getBaseContext(), (totalMemory - availableMegs));
-        int prog = (int) (((float) (totalMemory - availableMegs) / totalMemory) * 100);
+        String totalRamText = Formatter.formatFileSize(getBaseContext(), totalMemory);
+        String usedRamText = Formatter.formatFileSize(getBaseContext(), (totalMemory - availableMemory));
+        int prog = (int) (((float) (totalMemory - availableMemory) / totalMemory) * 100);
         animateRam(prog);
-        ramText = str2 + "/" + str1;
-        mArcProgressRam.setBottomContent(str2 + "/" + str1);
+        ramText = usedRamText + "/" + totalRamText;
+        mArcProgressRam.setBottomContent(usedRamText + "/" + totalRamText);
     }
 
     /**

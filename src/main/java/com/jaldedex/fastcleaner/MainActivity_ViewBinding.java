@@ -101,8 +101,8 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ad_wall, "field 'AdWall' and method 'onViewClicked'");
-    target.AdWall = Utils.castView(view, R.id.ad_wall, "field 'AdWall'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ad_wall, "field 'mAdWall' and method 'onViewClicked'");
+    target.mAdWall = Utils.castView(view, R.id.ad_wall, "field 'mAdWall'", ImageView.class);
     adWallView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -147,8 +147,8 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.nav_app_manager, "field 'mNavAppManger' and method 'onViewClicked'");
-    target.mNavAppManger = Utils.castView(view, R.id.nav_app_manager, "field 'mNavAppManger'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.nav_app_manager, "field 'mNavAppManager' and method 'onViewClicked'");
+    target.mNavAppManager = Utils.castView(view, R.id.nav_app_manager, "field 'mNavAppManager'", RelativeLayout.class);
     navAppManagerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -177,13 +177,13 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.mJunkClean = null;
     target.mAppManage = null;
     target.mCpuCooler = null;
-    target.AdWall = null;
+    target.mAdWall = null;
     target.mDrawer = null;
     target.mNavPhoneInfo = null;
     target.mNavRateUs = null;
     target.mNavSetting = null;
     target.mNavAppLocker = null;
-    target.mNavAppManger = null;
+    target.mNavAppManager = null;
     target.mArcProgressCpu = null;
     target.mArcProgressMem = null;
     target.mArcProgressRam = null;

@@ -118,7 +118,7 @@ public class PhoneInfoActivity extends BaseActivity {
 
     private BroadcastReceiver batteryReceiver = new BroadcastReceiver() {
         @Override
-        public void onReceive(Context arg0, Intent intent) {
+        public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             //判断广播类型是不是电池的
             if (action.equals(Intent.ACTION_BATTERY_CHANGED)) {
@@ -136,7 +136,7 @@ public class PhoneInfoActivity extends BaseActivity {
                 //电池的电压
                 float voltage = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0);
                 //电池的温度，实际值为十分之一摄氏度，因此真实值需要除以10
-                int temperaturel = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0);
+                int temperature = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0);
                 //技术指标
                 String technology = intent.getStringExtra(BatteryManager.EXTRA_TECHNOLOGY);
 
@@ -188,25 +188,24 @@ public class PhoneInfoActivity extends BaseActivity {
                 int unit = prefs.getInt("unit", 0);
                 if(unit == 0) {
                     // The extra is in tenths of a degree: 315 gives 31.5 * 1.8 + 32 = 88.7℉.
-                    mBatteryTemperature.setText(temperaturel / 10.0 * 1.8 + 32 + "℉");
+                    mBatteryTemperature.setText(temperature / 10.0 * 1.8 + 32 + "℉");
                 } else {
                     // For example, 315 is shown as 31℃.
-                    mBatteryTemperature.setText(temperaturel / 10 + "℃");
+                    mBatteryTemperature.setText(temperature / 10 + "℃");
                 }
 
                 // This is 0 when the PowerProfile lookup fails.
                 double batteryCapacity = getBatteryCapacity(PhoneInfoActivity.this);
                 // Pattern "0" prints whole numbers only, with no decimal places.
-                DecimalFormat decimalFormat1 = new DecimalFormat("0");
+                DecimalFormat decimalFormat = new DecimalFormat("0");
 
                 // Worked example: capacity 3000 at level 50 gives cache 1500 and batteryCapacity1
                 // 750. The shown total is the capacity itself, 3000mAh, at any level.
                 double cache = batteryCapacity * level * 0.01;
                 int cacheInt = (int)cache;
                 double batteryCapacity1 = cacheInt * 0.01 * level;
-                float percent = (float) level / 100;
-                String bTotal = decimalFormat1.format(batteryCapacity);
-                Log.d("PhoneInfoActivity", "AAA:" + decimalFormat1.format(batteryCapacity1));
+                String bTotal = decimalFormat.format(batteryCapacity);
+                Log.d("PhoneInfoActivity", "AAA:" + decimalFormat.format(batteryCapacity1));
                 mBatteryTotal.setText(bTotal + "mAh");
 
             }
@@ -233,17 +232,17 @@ public class PhoneInfoActivity extends BaseActivity {
      * prints a stack trace and returns 0.
      */
     public static double getBatteryCapacity(Context context) {
-        Object mPowerProfile_ = null;
+        Object powerProfile = null;
 
 
         try {
-            mPowerProfile_ = Class.forName("com.android.internal.os.PowerProfile")
+            powerProfile = Class.forName("com.android.internal.os.PowerProfile")
                     .getConstructor(Context.class).newInstance(context);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        // If the constructor failed, mPowerProfile_ is still null and invoking the instance method
+        // If the constructor failed, powerProfile is still null and invoking the instance method
         // throws. That exception is caught below.
         try {
             // The boxed result is unboxed to double. A result of another type throws, is caught,
@@ -251,7 +250,7 @@ public class PhoneInfoActivity extends BaseActivity {
             return (double) Class
                     .forName("com.android.internal.os.PowerProfile")
                     .getMethod("getAveragePower", java.lang.String.class)
-                    .invoke(mPowerProfile_, "battery.capacity");
+                    .invoke(powerProfile, "battery.capacity");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -79,10 +79,10 @@ public class SettingActivity extends BaseActivity {
         }
         cbSmartLock.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // The preference is written before the service call, so the stored value follows
                 // the switch even if the service call fails.
-                if (b) {
+                if (isChecked) {
                     prefs.putBoolean("lock", true);
                     startService(new Intent(SettingActivity.this, LockService.class));
                 } else {
@@ -103,8 +103,8 @@ public class SettingActivity extends BaseActivity {
 
         cbNoti.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     prefs.putBoolean("show_noti", true);
                     startService(new Intent(SettingActivity.this, NotiService.class));
                 } else {
@@ -150,12 +150,12 @@ public class SettingActivity extends BaseActivity {
     private void showTempUnitDialog() {
         // An item's index is the value stored under "unit", so this order must match the cases
         // below.
-        final String[] replyItems = new String[]{"℉","℃"};
+        final String[] unitItems = new String[]{"℉","℃"};
 
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Temperature unit");
-        builder.setItems(replyItems, new DialogInterface.OnClickListener() {
+        builder.setItems(unitItems, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 // PhoneInfoActivity reads the new unit on its next battery broadcast.

@@ -53,7 +53,7 @@ public class WebActivity extends BaseActivity {
         title = getIntent().getStringExtra(EXTRA_NAME);
 
         setTitleBar(mBarLayout, R.drawable.icon_back, title);
-        webView = (WebView) findViewById(R.id.activity_main_webview);
+        webView = findViewById(R.id.activity_main_webview);
         // 新建WebViewClient类
         webView.setWebViewClient(new WebViewClient());
         WebSettings webSetting = webView.getSettings();
