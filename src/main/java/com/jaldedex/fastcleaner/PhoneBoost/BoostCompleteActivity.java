@@ -99,7 +99,7 @@ public class BoostCompleteActivity extends BaseActivity {
     }
 
     private void setupViews() {
-        adContainer = (LinearLayout) findViewById(R.id.native_ad_container);
+        adContainer = findViewById(R.id.native_ad_container);
 
         if (getIntent().getIntExtra("mFlag", 0) == 0) {
             bgCom.setVisibility(View.VISIBLE);

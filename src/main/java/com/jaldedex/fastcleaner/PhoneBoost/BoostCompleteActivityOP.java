@@ -30,6 +30,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.jaldedex.fastcleaner.MainActivity;
 import com.jaldedex.fastcleaner.R;
 import com.jaldedex.fastcleaner.ads.AdCallback;
+import com.jaldedex.fastcleaner.ads.AdConfig;
 import com.jaldedex.fastcleaner.ads.NativeAdWithLayoutLoader;
 
 /**
@@ -327,7 +328,7 @@ public class BoostCompleteActivityOP extends AppCompatActivity {
 
     private void loadInterstitial() {
         this.interstitialAd = new InterstitialAd(this);
-        this.interstitialAd.setAdUnitId(com.jaldedex.fastcleaner.ads.AdConfig.interstitialAdUnitId);
+        this.interstitialAd.setAdUnitId(AdConfig.interstitialAdUnitId);
         this.interstitialAd.loadAd(new AdRequest.Builder().build());
         // The listener's onAdClosed() resumes the sequence at playMoveAnimation.
         this.interstitialAd.setAdListener(new AdListener() {
@@ -341,7 +342,7 @@ public class BoostCompleteActivityOP extends AppCompatActivity {
 
 
     private void loadNativeAd() {
-        new NativeAdWithLayoutLoader().loadNativeAd(this, com.jaldedex.fastcleaner.ads.AdConfig.nativeAdUnitId, mAdContainer, R.layout.admob_native_splash, new AdCallback() {
+        new NativeAdWithLayoutLoader().loadNativeAd(this, AdConfig.nativeAdUnitId, mAdContainer, R.layout.admob_native_splash, new AdCallback() {
             @Override
             public void onAdReady() {
             }

@@ -102,7 +102,7 @@ public class BoostWindowActivity extends AppCompatActivity {
             layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
         }
         // Full-screen overlay that neither takes focus nor receives touches
-        layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE | 0x00000400;
+        layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE | WindowManager.LayoutParams.FLAG_FULLSCREEN;
         layoutParams.gravity = Gravity.START | Gravity.TOP;
         windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         // This needs the draw-over-other-apps permission. The view stays on screen until onDestroy
@@ -116,10 +116,9 @@ public class BoostWindowActivity extends AppCompatActivity {
      * per second.
      */
     private void startFanAnimation() {
-        float des = -1000;
+        float startAngle = -1000;
         iconView = overlayLayout.findViewById(R.id.icon);
-        ObjectAnimator objectAnimator = new ObjectAnimator();
-        objectAnimator = ObjectAnimator.ofFloat(fanView, "rotation", des, 0).setDuration(1500);
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(fanView, "rotation", startAngle, 0).setDuration(1500);
         objectAnimator.setInterpolator(new LinearInterpolator());
         objectAnimator.setRepeatCount(ValueAnimator.INFINITE);
         objectAnimator.start();
@@ -135,18 +134,14 @@ public class BoostWindowActivity extends AppCompatActivity {
 
         iconView.setImageDrawable(getAppIcon(packageName));
 
-        ObjectAnimator objectAnimator1 = new ObjectAnimator();
-        objectAnimator1 = ObjectAnimator.ofFloat(iconView, "translationY", 300, 0).setDuration(2000);
-        ObjectAnimator objectAnimator2 = new ObjectAnimator();
-        objectAnimator2 = ObjectAnimator.ofFloat(iconView, "scaleX", 1, 0).setDuration(2000);
-        ObjectAnimator objectAnimator3 = new ObjectAnimator();
-        objectAnimator3 = ObjectAnimator.ofFloat(iconView, "scaleY", 1, 0).setDuration(2000);
-        ObjectAnimator objectAnimator4 = new ObjectAnimator();
-        objectAnimator4 = ObjectAnimator.ofFloat(iconView, "alpha", 1, 0).setDuration(2000);
-        objectAnimator1.setInterpolator(new LinearInterpolator());
-        // Only objectAnimator1 carries the listener. All four animators share the 2000 ms length,
+        ObjectAnimator slideUp = ObjectAnimator.ofFloat(iconView, "translationY", 300, 0).setDuration(2000);
+        ObjectAnimator shrinkX = ObjectAnimator.ofFloat(iconView, "scaleX", 1, 0).setDuration(2000);
+        ObjectAnimator shrinkY = ObjectAnimator.ofFloat(iconView, "scaleY", 1, 0).setDuration(2000);
+        ObjectAnimator fadeOut = ObjectAnimator.ofFloat(iconView, "alpha", 1, 0).setDuration(2000);
+        slideUp.setInterpolator(new LinearInterpolator());
+        // Only slideUp carries the listener. All four animators share the 2000 ms length,
         // so its end marks the end of the whole set.
-        objectAnimator1.addListener(new Animator.AnimatorListener() {
+        slideUp.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
                 runOnUiThread(new Runnable() {
@@ -155,7 +150,7 @@ public class BoostWindowActivity extends AppCompatActivity {
                         // Open the app's system details page and drop it from the shown list
                         openAppDetails(packageName);
                         for (int i = 0; i < remainingPackages.size(); i++) {
-                            if (remainingPackages.get(i).toString().equals(packageName))
+                            if (remainingPackages.get(i).equals(packageName))
                                 remainingPackages.remove(i);
                             adapter.notifyDataSetChanged();
                         }
@@ -187,7 +182,7 @@ public class BoostWindowActivity extends AppCompatActivity {
         });
 
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.playTogether(objectAnimator1, objectAnimator2, objectAnimator3, objectAnimator4);
+        animatorSet.playTogether(slideUp, shrinkX, shrinkY, fadeOut);
         animatorSet.start();
     }
 
@@ -204,12 +199,12 @@ public class BoostWindowActivity extends AppCompatActivity {
     private void showNextApp() {
         boosting = true;
         if (index < packList.size() - 1) {
-            animateIcon(packList.get(index).toString());
+            animateIcon(packList.get(index));
             index++;
         } else {
             // The last package ends the boost once its animation finishes
             finalRound = true;
-            animateIcon(packList.get(index).toString());
+            animateIcon(packList.get(index));
             index++;
         }
     }

@@ -199,7 +199,7 @@ public class CompleteLastActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         // Home opens MainActivity, and the superclass handling still runs afterward.
         if (item.getItemId() == android.R.id.home) {
-            startActivity(new Intent(this, com.jaldedex.fastcleaner.MainActivity.class));
+            startActivity(new Intent(this, MainActivity.class));
         }
         return super.onOptionsItemSelected(item);
     }

@@ -37,6 +37,7 @@ import com.jaldedex.fastcleaner.appprotect.ProtectedAppActivity;
 import com.jaldedex.fastcleaner.util.ConfirmDialogFragment;
 import com.jaldedex.fastcleaner.util.PermissionHelper;
 import com.jaldedex.fastcleaner.util.PrefsStore;
+import com.jaldedex.fastcleaner.view.guide.GuideView;
 import com.jaldedex.fastcleaner.SizeFormatter;
 
 import java.util.ArrayList;
@@ -53,8 +54,8 @@ public class DeepCleanActivityKillService extends BaseActivity {
     AlertDialog.Builder dialogBuilder;
     PrefsStore prefs;
     
-    private com.jaldedex.fastcleaner.view.guide.GuideView powerModeGuide;
-    private com.jaldedex.fastcleaner.view.guide.GuideView protectGuide;
+    private GuideView powerModeGuide;
+    private GuideView protectGuide;
 
     @BindView(R.id.bar_layout)
     RelativeLayout mBarLayout;
@@ -176,7 +177,7 @@ public class DeepCleanActivityKillService extends BaseActivity {
                     // The accessibility path also needs the permission checked by
                     // PermissionHelper. Confirming only requests it and stays here; declining
                     // falls back to a direct kill.
-                    if (!PermissionHelper.isPermissionGranted((Context) this))
+                    if (!PermissionHelper.isPermissionGranted(this))
                     {
                         PermissionHelper.showPermissionDialog(this, new ConfirmDialogFragment.ConfirmListener()
                         {
@@ -250,10 +251,10 @@ public class DeepCleanActivityKillService extends BaseActivity {
 
                 selectBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
-                    public void onCheckedChanged(CompoundButton buttonView, boolean b) {
+                    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                         // Binding sets the box from the selection; only a change of it counts.
-                        if (b == selectedPackages.contains(PhoneBoostActivity.boostedApps.get(AppViewHolder.this.getAdapterPosition()).getPkgName())) return;
-                        if (b) {
+                        if (isChecked == selectedPackages.contains(PhoneBoostActivity.boostedApps.get(AppViewHolder.this.getAdapterPosition()).getPkgName())) return;
+                        if (isChecked) {
                             // Uses the holder's current adapter position, so the row being toggled
                             // must still map to the same index in boostedApps.
                             totalRam += PhoneBoostActivity.boostedApps.get(AppViewHolder.this.getAdapterPosition()).getAppram();
@@ -275,8 +276,7 @@ public class DeepCleanActivityKillService extends BaseActivity {
         }
         public AppViewHolder inflateItemHolder(ViewGroup parent, int i){
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.deep_cllean_ser_mem_item, parent, false);
-            AppViewHolder appViewHolder = new AppViewHolder(view);
-            return appViewHolder;
+            return new AppViewHolder(view);
         }
 
         public void bindItem(AppViewHolder viewHolder, int i) {
@@ -336,26 +336,26 @@ public class DeepCleanActivityKillService extends BaseActivity {
 
     // Shows the power-mode guide first; dismissing it shows the app-protect guide.
     private void showGuides() {
-        TextView textView = new TextView(this);
-        textView.setText("Power Clean Mode");
-        textView.setTextColor(getResources().getColor(R.color.white));
-        textView.setTextSize(20);
-        textView.setGravity(Gravity.CENTER);
+        TextView powerModeText = new TextView(this);
+        powerModeText.setText("Power Clean Mode");
+        powerModeText.setTextColor(getResources().getColor(R.color.white));
+        powerModeText.setTextSize(20);
+        powerModeText.setGravity(Gravity.CENTER);
 
-        TextView textView1 = new TextView(this);
-        textView1.setText("App Protect");
-        textView1.setTextColor(getResources().getColor(R.color.white));
-        textView1.setTextSize(20);
-        textView1.setGravity(Gravity.CENTER);
+        TextView protectText = new TextView(this);
+        protectText.setText("App Protect");
+        protectText.setTextColor(getResources().getColor(R.color.white));
+        protectText.setTextSize(20);
+        protectText.setGravity(Gravity.CENTER);
 
-        powerModeGuide = com.jaldedex.fastcleaner.view.guide.GuideView.GuideBuilder
+        powerModeGuide = GuideView.GuideBuilder
                 .newInstance(this)
                 .setTargetView(mCbPowerMode)
-                .setCustomGuideView(textView)
-                .setDirection(com.jaldedex.fastcleaner.view.guide.GuideView.GuideGravity.LEFT_BOTTOM)
-                .setShape(com.jaldedex.fastcleaner.view.guide.GuideView.GuideShape.ELLIPSE)
+                .setCustomGuideView(powerModeText)
+                .setDirection(GuideView.GuideGravity.LEFT_BOTTOM)
+                .setShape(GuideView.GuideShape.ELLIPSE)
                 .setBackgroundColor(getResources().getColor(R.color.shadow))
-                .setOnDismissListener(new com.jaldedex.fastcleaner.view.guide.GuideView.GuideDismissListener() {
+                .setOnDismissListener(new GuideView.GuideDismissListener() {
                     @Override
                     public void onDismiss() {
                         powerModeGuide.hide();
@@ -364,14 +364,14 @@ public class DeepCleanActivityKillService extends BaseActivity {
                 })
                 .build();
 
-        protectGuide = com.jaldedex.fastcleaner.view.guide.GuideView.GuideBuilder
+        protectGuide = GuideView.GuideBuilder
                 .newInstance(this)
                 .setTargetView(mProtectedApp)
-                .setCustomGuideView(textView1)
-                .setDirection(com.jaldedex.fastcleaner.view.guide.GuideView.GuideGravity.LEFT_BOTTOM)
-                .setShape(com.jaldedex.fastcleaner.view.guide.GuideView.GuideShape.CIRCULAR)
+                .setCustomGuideView(protectText)
+                .setDirection(GuideView.GuideGravity.LEFT_BOTTOM)
+                .setShape(GuideView.GuideShape.CIRCULAR)
                 .setBackgroundColor(getResources().getColor(R.color.shadow))
-                .setOnDismissListener(new com.jaldedex.fastcleaner.view.guide.GuideView.GuideDismissListener() {
+                .setOnDismissListener(new GuideView.GuideDismissListener() {
                     @Override
                     public void onDismiss() {
                         protectGuide.hide();
@@ -446,10 +446,10 @@ public class DeepCleanActivityKillService extends BaseActivity {
      * killBackgroundProcesses needs the KILL_BACKGROUND_PROCESSES permission. It only affects
      * processes the system considers safe to kill, not foreground ones.
      */
-    private  void killBackgroundApps(List packageList) {
+    private  void killBackgroundApps(List<String> packageList) {
         ActivityManager mActivityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
         for(int i = 0; i<packageList.size(); i++ ) {
-            mActivityManager.killBackgroundProcesses(packageList.get(i).toString() );
+            mActivityManager.killBackgroundProcesses(packageList.get(i));
         }
     }
     @Override

@@ -34,7 +34,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
-import java.util.Set;
 
 /**
  * Boost scan screen. A worker thread gathers per-service memory figures, the handler shows them on
@@ -69,7 +68,7 @@ public class PhoneBoostActivity extends BaseActivity {
     boolean stopped = false;
     boolean scanned = false;
     Thread scanThread;
-    Map ramByPackage;
+    Map<String, Long> ramByPackage;
     Message message;
 
     /**
@@ -78,7 +77,7 @@ public class PhoneBoostActivity extends BaseActivity {
      * step.
      */
     Handler handler = new Handler() {
-        public void handleMessage(android.os.Message msg) {
+        public void handleMessage(Message msg) {
             super.handleMessage(msg);
 
             switch (msg.what) {
@@ -113,7 +112,7 @@ public class PhoneBoostActivity extends BaseActivity {
             }
         }
     };
-    Random random2 = new Random();
+    Random stepRandom = new Random();
 
 
     @Override
@@ -126,7 +125,7 @@ public class PhoneBoostActivity extends BaseActivity {
 
     private void initData() {
         appModelDao = MyApplication.getDaoSession().getAppModelDao();
-        ramByPackage = new HashMap();
+        ramByPackage = new HashMap<>();
         activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
         // Service listing and memory queries can be slow, so they run off the main thread.
         scanThread = new Thread(new Runnable() {
@@ -159,7 +158,7 @@ public class PhoneBoostActivity extends BaseActivity {
                 message.what = 3;
                 // Step i gives i*100 to i*100+99, e.g. step 3 gives 300..399. With 200 ms sleeps,
                 // the 15 steps take about 3 s.
-                message.arg1 = i * 100 + random2.nextInt(100);
+                message.arg1 = i * 100 + stepRandom.nextInt(100);
                 message.arg2 = i;
 
                 handler.sendMessage(message);
@@ -202,7 +201,7 @@ public class PhoneBoostActivity extends BaseActivity {
 
                         int pid = info.pid;
 
-                        android.os.Message msg = new android.os.Message();
+                        Message msg = new Message();
                         Bundle bundle = new Bundle();
                         // getPrivateMemory is queried again below for the map, so the displayed
                         // sum and the stored value come from separate readings.
@@ -212,8 +211,8 @@ public class PhoneBoostActivity extends BaseActivity {
                         handler.sendMessage(msg);
                         // A package can own several services, and their readings are summed. For
                         // example, 10 MB + 5 MB gives an entry of 15 MB.
-                        if (hasRecorded(target, (HashMap) ramByPackage)) {
-                            Long previous = (Long) ramByPackage.get(target);
+                        if (hasRecorded(target, ramByPackage)) {
+                            Long previous = ramByPackage.get(target);
                             ramByPackage.put(target, getPrivateMemory(pid) + previous);
                         } else {
                             ramByPackage.put(target, getPrivateMemory(pid));
@@ -221,18 +220,18 @@ public class PhoneBoostActivity extends BaseActivity {
                     }
                 }
             }
-            Iterator entries = ramByPackage.entrySet().iterator();
+            Iterator<Map.Entry<String, Long>> entries = ramByPackage.entrySet().iterator();
             while (entries.hasNext()) {
                 RunSericeModel model = new RunSericeModel();
-                Map.Entry entry = (Map.Entry) entries.next();
-                Log.d("PhoneBoostActivity", (String) entry.getKey());
-                Log.d("PhoneBoostActivity", formatRam((Long) entry.getValue()));
+                Map.Entry<String, Long> entry = entries.next();
+                Log.d("PhoneBoostActivity", entry.getKey());
+                Log.d("PhoneBoostActivity", formatRam(entry.getValue()));
 
                 // Stored packages and zero-byte entries are not added to boostedApps.
-                if (!(containsPackage((String) entry.getKey(), storedApps) || (Long) entry.getValue() == 0)) {
+                if (!(containsPackage(entry.getKey(), storedApps) || entry.getValue() == 0)) {
                     ApplicationInfo applicationInfo = null;
                     try {
-                        applicationInfo = pm.getApplicationInfo((String) entry.getKey(), 0);
+                        applicationInfo = pm.getApplicationInfo(entry.getKey(), 0);
 
                     } catch (PackageManager.NameNotFoundException e) {
                         e.printStackTrace();
@@ -240,8 +239,8 @@ public class PhoneBoostActivity extends BaseActivity {
                     }
                     model.setAppIcon(applicationInfo.loadIcon(pm));
                     model.setAppLabel(applicationInfo.loadLabel(pm) + "");
-                    model.setAppram((Long) entry.getValue());
-                    model.setPkgName((String) entry.getKey());
+                    model.setAppram(entry.getValue());
+                    model.setPkgName(entry.getKey());
                     boostedApps.add(model);
                     added = true;
                 }
@@ -272,9 +271,9 @@ public class PhoneBoostActivity extends BaseActivity {
     /**
      * True when target equals any key, the same result as containsKey.
      */
-    private Boolean hasRecorded(String target, HashMap iterator) {
+    private Boolean hasRecorded(String target, Map<String, Long> map) {
         Boolean hasRecorded = false;
-        for (Map.Entry entry : (Set<Map.Entry>) iterator.entrySet()) {
+        for (Map.Entry<String, Long> entry : map.entrySet()) {
             if (target.equals(entry.getKey())) hasRecorded = true;
         }
         return hasRecorded;

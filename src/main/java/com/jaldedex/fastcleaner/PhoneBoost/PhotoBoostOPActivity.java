@@ -269,7 +269,7 @@ public class PhotoBoostOPActivity extends AppCompatActivity {
      */
     private List<String> filterNotStored(List<String> targets) {
         List<AppModel> storedApps = appModelDao.loadAll();
-        Log.d("sdfasefase", "size=" + storedApps.size());
+        Log.d("PhotoBoostOPActivity", "size=" + storedApps.size());
         List<String> result = new ArrayList<>();
         for (int i = 0; i < targets.size(); i++) {
 
