@@ -3,7 +3,6 @@ package com.jaldedex.fastcleaner.CpuCooler;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.jaldedex.fastcleaner.BaseActivity;
@@ -21,7 +20,7 @@ public class CpuCoolerCompleteActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.clean_completed);
-        setTitleBar((RelativeLayout) findViewById(R.id.bar_layout), R.drawable.icon_back, R.string.cpu_cooler);
+        setTitleBar(findViewById(R.id.bar_layout), R.drawable.icon_back, R.string.cpu_cooler);
         View.OnClickListener toMain = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -34,8 +33,8 @@ public class CpuCoolerCompleteActivity extends BaseActivity {
         findViewById(R.id.progress_bar).setVisibility(View.GONE);
         findViewById(R.id.com_after).setVisibility(View.VISIBLE);
 
-        TextView tip = (TextView) findViewById(R.id.clean_toast);
-        TextView cooled = (TextView) findViewById(R.id.cleaned_size);
+        TextView tip = findViewById(R.id.clean_toast);
+        TextView cooled = findViewById(R.id.cleaned_size);
         if (getIntent().getIntExtra("mFlag", 0) == 1) {
             String unit = PrefsStore.getInstance(this).getInt("unit", 0) == 0 ? "°F" : "℃";
             tip.setText(R.string.cpu_cooled);

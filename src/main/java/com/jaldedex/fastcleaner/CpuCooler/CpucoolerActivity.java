@@ -113,8 +113,8 @@ public class CpucoolerActivity extends BaseActivity {
         settings = PrefsStore.getInstance(this);
         // Unit 0, also the default when unset, selects Fahrenheit. Any other value selects
         // Celsius.
-        int cu = settings.getInt("unit",0);
-        if(cu == 0){
+        int unit = settings.getInt("unit",0);
+        if(unit == 0){
             useFahrenheit = true;
         }else{
             useFahrenheit = false;
@@ -175,7 +175,7 @@ public class CpucoolerActivity extends BaseActivity {
             PackageManager packageManager = getPackageManager();
             // This app's own package and non-user apps are skipped. If the lookup throws
             // NameNotFoundException, the package is still added.
-            if (!(serviceName).equals(getApplicationContext().getPackageName()))
+            if (!serviceName.equals(getApplicationContext().getPackageName()))
             {
                 try {
                         if(!StorageUtils.isUserApp(packageManager.getApplicationInfo(serviceName, 0))) continue;
@@ -200,14 +200,14 @@ public class CpucoolerActivity extends BaseActivity {
     }
 
     /**
-     * Kills by package name, one call per entry, using each element's toString().
+     * Kills by package name, one call per entry.
      */
-    private void killBackgroundApps(List backgroundApps)
+    private void killBackgroundApps(List<String> backgroundApps)
     {
-        ActivityManager mActivityManager = (ActivityManager) this.getSystemService(this.ACTIVITY_SERVICE);
+        ActivityManager mActivityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
         for(int i =0; i<backgroundApps.size(); i++)
         {
-            mActivityManager.killBackgroundProcesses(backgroundApps.get(i).toString());
+            mActivityManager.killBackgroundProcesses(backgroundApps.get(i));
         }
     }
     /**
@@ -225,10 +225,9 @@ public class CpucoolerActivity extends BaseActivity {
             animateTemperature(mTemp);
         }
 
-        ObjectAnimator animator = new ObjectAnimator();
         // Spins 30 full turns (10800 degrees) over 4000 ms. The end listener then opens the result
         // screen.
-        animator = ObjectAnimator.ofFloat( mImageViewFan , "rotation" , 0f , 30*360f).setDuration(4000);
+        ObjectAnimator animator = ObjectAnimator.ofFloat( mImageViewFan , "rotation" , 0f , 30*360f).setDuration(4000);
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
         animator.start();
         animator.addListener(new Animator.AnimatorListener() {
@@ -400,18 +399,14 @@ public class CpucoolerActivity extends BaseActivity {
 
                         handler.postDelayed(this,4000);
 
-                            ObjectAnimator animator1 = new ObjectAnimator();
                             // A negative translation moves the tool up by the gap between the
                             // frame and tool heights, to the top of mFraScan.
-                            animator1 = ObjectAnimator.ofFloat(mImgScantool, "translationY", -(mFraScan.getHeight() - mImgScantool.getHeight())).setDuration(1200);
-                            ObjectAnimator animator2 = new ObjectAnimator();
-                            animator2 = ObjectAnimator.ofFloat(mImgScantool, "rotationX", 120).setDuration(800);
-                            ObjectAnimator animator3 = new ObjectAnimator();
-                            animator3 = ObjectAnimator.ofFloat(mImgScantool, "translationY", 0).setDuration(1200);
-                            ObjectAnimator animator4 = new ObjectAnimator();
-                            animator4 = ObjectAnimator.ofFloat(mImgScantool, "rotationX", 0).setDuration(800);
+                            ObjectAnimator moveUp = ObjectAnimator.ofFloat(mImgScantool, "translationY", -(mFraScan.getHeight() - mImgScantool.getHeight())).setDuration(1200);
+                            ObjectAnimator tilt = ObjectAnimator.ofFloat(mImgScantool, "rotationX", 120).setDuration(800);
+                            ObjectAnimator moveDown = ObjectAnimator.ofFloat(mImgScantool, "translationY", 0).setDuration(1200);
+                            ObjectAnimator untilt = ObjectAnimator.ofFloat(mImgScantool, "rotationX", 0).setDuration(800);
                             AnimatorSet set =new AnimatorSet();
-                            set.playSequentially(animator1,animator2,animator3,animator4);
+                            set.playSequentially(moveUp,tilt,moveDown,untilt);
                         set.start();
 
                     }
