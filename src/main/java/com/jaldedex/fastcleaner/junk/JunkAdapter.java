@@ -36,7 +36,7 @@ public class JunkAdapter extends RecyclerView.Adapter {
         return createJunkViewHolder(viewGroup, i);
     }
 
-    public JunkAdapter(Context context, ArrayList<Object> items, LinearLayoutManager adapter, JunkSizeListener sizeListener, JunkSelectionListener checkListener,JunkSectionToggleListener sectionListener) {
+    public JunkAdapter(Context context, ArrayList<Object> items, LinearLayoutManager layoutManager, JunkSizeListener sizeListener, JunkSelectionListener checkListener,JunkSectionToggleListener sectionListener) {
         this.context = context;
         this.sizeListener = sizeListener;
         this.sectionListener = sectionListener;
@@ -96,8 +96,8 @@ public class JunkAdapter extends RecyclerView.Adapter {
                 } else {
                     // Fallback icon for items without one. It also replaces a recycled row's
                     // previous icon.
-                    Drawable defa = MyApplication.getAppContext().getResources().getDrawable(R.drawable.log_icon);
-                    holder.icon.setImageDrawable(defa);
+                    Drawable defaultIcon = MyApplication.getAppContext().getResources().getDrawable(R.drawable.log_icon);
+                    holder.icon.setImageDrawable(defaultIcon);
                 }
 
                 break;
@@ -202,16 +202,16 @@ public class JunkAdapter extends RecyclerView.Adapter {
             this.itemView = v;
 
             if (layoutId == R.layout.junk_item) {
-                icon = (ImageView) v.findViewById(R.id.item_icon);
-                name = (TextView) v.findViewById(R.id.item_name);
-                selectIcon = (ImageView) v.findViewById(R.id.item_select);
-                sizeText = (TextView) v.findViewById(R.id.item_size);
+                icon = v.findViewById(R.id.item_icon);
+                name = v.findViewById(R.id.item_name);
+                selectIcon = v.findViewById(R.id.item_select);
+                sizeText = v.findViewById(R.id.item_size);
             } else {
-                sectionLayout = (RelativeLayout) v.findViewById(R.id.section_layout);
-                sectionName = (TextView) v.findViewById(R.id.section_name);
-                arrowIcon = (ImageView) v.findViewById(R.id.section_arrow);
-                sectionSize = (TextView) v.findViewById(R.id.section_size);
-                sectionSelectIcon = (ImageView) v.findViewById(R.id.section_select);
+                sectionLayout = v.findViewById(R.id.section_layout);
+                sectionName = v.findViewById(R.id.section_name);
+                arrowIcon = v.findViewById(R.id.section_arrow);
+                sectionSize = v.findViewById(R.id.section_size);
+                sectionSelectIcon = v.findViewById(R.id.section_select);
             }
 
         }

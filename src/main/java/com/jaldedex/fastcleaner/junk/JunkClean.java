@@ -275,9 +275,7 @@ public class JunkClean extends BaseActivity implements JunkSizeListener {
      * animation.
      */
     private void showResults() {
-        ObjectAnimator animator = new ObjectAnimator();
-
-        animator = ObjectAnimator.ofFloat(rotationRl, "rotationY", 0.0f, -90f).setDuration(1000);
+        ObjectAnimator animator = ObjectAnimator.ofFloat(rotationRl, "rotationY", 0.0f, -90f).setDuration(1000);
         animator.addListener(new Animator.AnimatorListener() {
 
             @Override
@@ -287,22 +285,17 @@ public class JunkClean extends BaseActivity implements JunkSizeListener {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-
-                ObjectAnimator animator;
                 mCurrentRem.setText(MainActivity.memoryText);
                 totalJunk.setVisibility(View.VISIBLE);
 
                 rotationRl.setVisibility(View.INVISIBLE);
                 mLlCurrentMem.setVisibility(View.VISIBLE);
 
-                animator = new ObjectAnimator();
-                ObjectAnimator animator1 = ObjectAnimator.ofFloat(totalJunk, "rotationY", -270.0f, -360f).setDuration(1000);
+                ObjectAnimator junkFlip = ObjectAnimator.ofFloat(totalJunk, "rotationY", -270.0f, -360f).setDuration(1000);
+                ObjectAnimator memoryFlip = ObjectAnimator.ofFloat(mLlCurrentMem, "rotationY", -270.0f, -360f).setDuration(1000);
 
-                animator = new ObjectAnimator();
-                ObjectAnimator animator2 = ObjectAnimator.ofFloat(mLlCurrentMem, "rotationY", -270.0f, -360f).setDuration(1000);
-
-                animator1.start();
-                animator2.start();
+                junkFlip.start();
+                memoryFlip.start();
             }
 
             @Override
@@ -327,10 +320,10 @@ public class JunkClean extends BaseActivity implements JunkSizeListener {
                 try {
 
                     String path = entry.getKey();
-                    File cachFile = new File(path);
+                    File cacheFile = new File(path);
                     // Empty cache directories get no row, but they still count toward the section
                     // total.
-                    if (cachFile.list().length == 0) {
+                    if (cacheFile.list().length == 0) {
                         continue;
                     }
                     // The package name comes from the path, e.g.
@@ -352,9 +345,9 @@ public class JunkClean extends BaseActivity implements JunkSizeListener {
         junkSections.addSection(cacheSection, cacheItems);
 
 
-        //obselete section
+        //obsolete section
         PackageInfo packageInfo = null;
-        ArrayList<JunkItem> obselteItems = new ArrayList<>();
+        ArrayList<JunkItem> obsoleteItems = new ArrayList<>();
         for (Map.Entry<String, Long> entry : obsoleteApks.entrySet()) {
             try {
 
@@ -369,22 +362,22 @@ public class JunkClean extends BaseActivity implements JunkSizeListener {
                 Drawable icon = packageInfo.applicationInfo.loadIcon(pm);
                 String appName = (String) packageInfo.applicationInfo.loadLabel(pm);
 
-                JunkItem obselteItem = new JunkItem(path, appName, entry.getValue(), true);
-                obselteItem.setIcon(icon);
+                JunkItem obsoleteItem = new JunkItem(path, appName, entry.getValue(), true);
+                obsoleteItem.setIcon(icon);
 
-                obselteItems.add(obselteItem);
+                obsoleteItems.add(obsoleteItem);
 
             } catch (Exception e) {
                 String path = entry.getKey();
 
                 JunkItem obsItem = new JunkItem(path, getFileName(path), entry.getValue(), true);
                 obsItem.setIcon(getResources().getDrawable(R.drawable.default_apk));
-                obselteItems.add(obsItem);
+                obsoleteItems.add(obsItem);
             }
 
         }
         JunkSection obsSection = new JunkSection(getString(R.string.obsolete_apk), obsoleteApkSize, true, 77);
-        junkSections.addSection(obsSection, obselteItems);
+        junkSections.addSection(obsSection, obsoleteItems);
 
 
         //other section
@@ -393,8 +386,8 @@ public class JunkClean extends BaseActivity implements JunkSizeListener {
 
         if (emptyFilesSize != 0) {
             for (Map.Entry<String, Long> entry : emptyFiles.entrySet()) {
-                JunkItem eptItem = new JunkItem(entry.getKey(), getFileName(entry.getKey()), entry.getValue(), true);
-                otherItems.add((eptItem));
+                JunkItem emptyItem = new JunkItem(entry.getKey(), getFileName(entry.getKey()), entry.getValue(), true);
+                otherItems.add(emptyItem);
             }
         }
         if (logSize != 0) {
@@ -405,8 +398,8 @@ public class JunkClean extends BaseActivity implements JunkSizeListener {
             }
         }
         // This section combines empty directories and log files.
-        JunkSection remSection = new JunkSection(getString(R.string.ad_junk), emptyFilesSize + logSize, true, 77);
-        junkSections.addSection(remSection, otherItems);
+        JunkSection otherSection = new JunkSection(getString(R.string.ad_junk), emptyFilesSize + logSize, true, 77);
+        junkSections.addSection(otherSection, otherItems);
 
 
         //memory section
@@ -454,9 +447,9 @@ public class JunkClean extends BaseActivity implements JunkSizeListener {
         ActivityManager mActivityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
 
         // Every scanned package is killed, whatever its row's selection.
-        for (RunSericeModel runSamp : runningApps) {
+        for (RunSericeModel app : runningApps) {
 
-            mActivityManager.killBackgroundProcesses(runSamp.getPkgName());
+            mActivityManager.killBackgroundProcesses(app.getPkgName());
 
         }
         cleanFinished = true;
@@ -560,19 +553,19 @@ public class JunkClean extends BaseActivity implements JunkSizeListener {
     public ArrayList<RunSericeModel> getRunningApps(Context context) {
         PackageManager pm = context.getPackageManager();
         ArrayList<RunSericeModel> runPkgList = new ArrayList<>();
-        Map<String, Long> packagNames = new HashMap<>();
+        Map<String, Long> packageSizes = new HashMap<>();
         ActivityManager actManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningServiceInfo> procInfos = actManager.getRunningServices(200);
 
         for (Iterator<ActivityManager.RunningServiceInfo> iter = procInfos.iterator(); iter.hasNext(); ) {
             ActivityManager.RunningServiceInfo procInfo = iter.next();
-            String package_name = procInfo.service.getPackageName();
-            sendMessage(package_name, 1);
+            String packageName = procInfo.service.getPackageName();
+            sendMessage(packageName, 1);
             pm = context.getPackageManager();
-            if (package_name.equals(getApplication().getPackageName()))
+            if (packageName.equals(getApplication().getPackageName()))
                 continue;
             try {
-                ApplicationInfo tmpInfo = pm.getApplicationInfo(package_name, 0);
+                ApplicationInfo tmpInfo = pm.getApplicationInfo(packageName, 0);
                 if (!StorageUtils.isUserApp(tmpInfo)) {
                     continue;
                 }
@@ -584,15 +577,15 @@ public class JunkClean extends BaseActivity implements JunkSizeListener {
 
             long totalPss = getProcessMemory(procInfo.pid, actManager);
             sendMessage(totalPss, 2);
-            if (packagNames.get(package_name) != null) {
-                packagNames.put(package_name, packagNames.get(package_name) + totalPss);
+            if (packageSizes.get(packageName) != null) {
+                packageSizes.put(packageName, packageSizes.get(packageName) + totalPss);
             } else
-                packagNames.put(package_name, totalPss);
+                packageSizes.put(packageName, totalPss);
 
         }
 
         //construct list
-        for (Map.Entry<String, Long> entry : packagNames.entrySet()) {
+        for (Map.Entry<String, Long> entry : packageSizes.entrySet()) {
             RunSericeModel appModel = new RunSericeModel();
             try {
                 ApplicationInfo ai = pm.getApplicationInfo(entry.getKey(), 0);

@@ -45,10 +45,10 @@ public class JunkCompleteActivity extends BaseActivity {
     @BindView(R.id.bar_layout)
     RelativeLayout mBarLayout;
     @BindView(R.id.logo_com)
-    ImageView logocom;
+    ImageView logoCom;
 
     @BindView(R.id.bg_com)
-    LinearLayout bgcom;
+    LinearLayout bgCom;
     @BindView(R.id.com_after)
     LinearLayout comAfter;
 
@@ -61,10 +61,10 @@ public class JunkCompleteActivity extends BaseActivity {
      * cleans.
      */
     public static Intent createIntent(Context context, boolean isRAM, long size) {
-        Intent i = new Intent(context, JunkCompleteActivity.class);
-        i.putExtra("SIZE", size);
-        i.putExtra("CLEAN", isRAM);
-        return i;
+        Intent intent = new Intent(context, JunkCompleteActivity.class);
+        intent.putExtra("SIZE", size);
+        intent.putExtra("CLEAN", isRAM);
+        return intent;
     }
 
     @Override
@@ -126,7 +126,7 @@ public class JunkCompleteActivity extends BaseActivity {
     }
 
     /**
-     * Bouncing scale on the logo. When it ends, bgcom is hidden and comAfter is shown, so the
+     * Bouncing scale on the logo. When it ends, bgCom is hidden and comAfter is shown, so the
      * result panel appears only after the animation.
      */
     private void startLogoAnimation() {
@@ -136,24 +136,24 @@ public class JunkCompleteActivity extends BaseActivity {
         BounceInterpolator interpolator = new BounceInterpolator();
         animation.setInterpolator(interpolator);
 
-        logocom.setAnimation(animation);
+        logoCom.setAnimation(animation);
 
         // The listener is attached after setAnimation but still gets onAnimationEnd, because no
         // frame is drawn before onCreate returns.
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
-            public void onAnimationStart(Animation arg0) {
+            public void onAnimationStart(Animation animation) {
 
             }
 
             @Override
-            public void onAnimationRepeat(Animation arg0) {
+            public void onAnimationRepeat(Animation animation) {
 
             }
 
             @Override
-            public void onAnimationEnd(Animation arg0) {
-                bgcom.setVisibility(View.GONE);
+            public void onAnimationEnd(Animation animation) {
+                bgCom.setVisibility(View.GONE);
                 comAfter.setVisibility(View.VISIBLE);
             }
         });

@@ -56,8 +56,8 @@ public class JunkCompleteActivity_ViewBinding implements Unbinder {
         });
 
         target.mBarLayout = Utils.findRequiredViewAsType(source, R.id.bar_layout, "field 'mBarLayout'", RelativeLayout.class);
-        target.logocom = Utils.findRequiredViewAsType(source, R.id.logo_com, "field 'logocom'", ImageView.class);
-        target.bgcom = Utils.findRequiredViewAsType(source, R.id.bg_com, "field 'bgcom'", LinearLayout.class);
+        target.logoCom = Utils.findRequiredViewAsType(source, R.id.logo_com, "field 'logoCom'", ImageView.class);
+        target.bgCom = Utils.findRequiredViewAsType(source, R.id.bg_com, "field 'bgCom'", LinearLayout.class);
         target.comAfter = Utils.findRequiredViewAsType(source, R.id.com_after, "field 'comAfter'", LinearLayout.class);
     }
 
@@ -74,8 +74,8 @@ public class JunkCompleteActivity_ViewBinding implements Unbinder {
         target.mBarIcon = null;
         target.mBarTitle = null;
         target.mBarLayout = null;
-        target.logocom = null;
-        target.bgcom = null;
+        target.logoCom = null;
+        target.bgCom = null;
         target.comAfter = null;
 
         // Removing the listeners drops their references back to the activity.
