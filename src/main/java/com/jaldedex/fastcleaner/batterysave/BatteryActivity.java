@@ -106,7 +106,7 @@ public class BatteryActivity extends BaseActivity {
                 // Status and health codes with no case below leave these strings empty, so those
                 // labels show only their prefix.
                 String statusString="";
-                String health_string="";
+                String healthString="";
                 switch (status){
                     case BatteryManager.BATTERY_STATUS_CHARGING:
                         //充电状态
@@ -132,22 +132,22 @@ public class BatteryActivity extends BaseActivity {
 
                 switch (health) {
                     case BatteryManager.BATTERY_HEALTH_UNKNOWN:
-                        health_string="unknown";
+                        healthString="unknown";
                         break;
                     case BatteryManager.BATTERY_HEALTH_UNSPECIFIED_FAILURE:
-                        health_string="unspecified failure";
+                        healthString="unspecified failure";
                         break;
                     case BatteryManager.BATTERY_HEALTH_GOOD:
-                        health_string="good";
+                        healthString="good";
                         break;
                     case BatteryManager.BATTERY_HEALTH_DEAD:
-                        health_string="dead";
+                        healthString="dead";
                         break;
                     case BatteryManager.BATTERY_HEALTH_OVERHEAT:
-                        health_string="overheat";
+                        healthString="overheat";
                         break;
                     case BatteryManager.BATTERY_HEALTH_OVER_VOLTAGE:
-                        health_string="voltage";
+                        healthString="voltage";
                         break;
                 }
 
@@ -157,7 +157,7 @@ public class BatteryActivity extends BaseActivity {
                     case BatteryManager.BATTERY_PLUGGED_USB:
                         break;
                 }
-                mBatteryHealth.setText("health: "+health_string);
+                mBatteryHealth.setText("health: "+healthString);
                 mBatteryLevel.setText(level+"%");
                 // EXTRA_VOLTAGE is in millivolts. voltage is a float, so 4200 shows as "4.2V"
                 // instead of being cut to 4.
@@ -169,8 +169,8 @@ public class BatteryActivity extends BaseActivity {
                 // divided by 10 as an int first: 315 becomes 31, then 31*1.8+32 = 87.8℉.
                 if (settings.getInt("unit", 0)==0){
                     DecimalFormat df = new DecimalFormat("0.0");
-                    double farEn=(temperature/10)*1.8+32;
-                    mTemp.setText("temperature: "+ df.format(farEn)+"℉");
+                    double fahrenheit=(temperature/10)*1.8+32;
+                    mTemp.setText("temperature: "+ df.format(fahrenheit)+"℉");
                 }else{
                     mTemp.setText("temperature: "+ temperature/10+"℃");
                 }

@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.PixelFormat;
@@ -123,11 +124,11 @@ public class BatteryHandlerActivity extends AppCompatActivity {
             mLinTip.setVisibility(View.VISIBLE);
             mTvAll.setText(" /" + packageList.size());
             setSupportActionBar(mToolBar);
-            // One turn every 4 seconds, repeating until the activity goes away (-1 is INFINITE).
+            // One turn every 4 seconds, repeating until the activity goes away.
             ObjectAnimator animator = ObjectAnimator.ofFloat(mImgRotation, "rotation", 0f, 360f);
             animator.setDuration(4 * 1000);
             animator.setInterpolator(new LinearInterpolator());
-            animator.setRepeatCount(-1);
+            animator.setRepeatCount(ValueAnimator.INFINITE);
             animator.start();
             rotationAnimator = animator;
             mImgBack.setOnClickListener(new View.OnClickListener() {
@@ -143,22 +144,22 @@ public class BatteryHandlerActivity extends AppCompatActivity {
         if (cancelled) {
             return;
         }
-        appIcon = com.jaldedex.fastcleaner.util.AppUtils.loadAppIcon(packageList.get(currentIndex));
+        appIcon = AppUtils.loadAppIcon(packageList.get(currentIndex));
         mImgIcon.setVisibility(View.VISIBLE);
         mImgIcon.setImageDrawable(appIcon);
-        ObjectAnimator objectAnimator1 = ObjectAnimator.ofFloat(mImgScale, "scaleX", 1f, 0.2f);
-        ObjectAnimator objectAnimator2 = ObjectAnimator.ofFloat(mImgScale, "scaleY", 1f, 0.2f);
-        ObjectAnimator objectAnimator3 = ObjectAnimator.ofFloat(mImgScale, "alpha", 1f, 0);
-        ObjectAnimator objectAnimator21 = ObjectAnimator.ofFloat(mImgIcon, "scaleX", 1f, 0.2f);
-        ObjectAnimator objectAnimator22 = ObjectAnimator.ofFloat(mImgIcon, "scaleY", 1f, 0.2f);
-        ObjectAnimator objectAnimator23 = ObjectAnimator.ofFloat(mImgIcon, "alpha", 1f, 0);
+        ObjectAnimator frameScaleX = ObjectAnimator.ofFloat(mImgScale, "scaleX", 1f, 0.2f);
+        ObjectAnimator frameScaleY = ObjectAnimator.ofFloat(mImgScale, "scaleY", 1f, 0.2f);
+        ObjectAnimator frameAlpha = ObjectAnimator.ofFloat(mImgScale, "alpha", 1f, 0);
+        ObjectAnimator iconScaleX = ObjectAnimator.ofFloat(mImgIcon, "scaleX", 1f, 0.2f);
+        ObjectAnimator iconScaleY = ObjectAnimator.ofFloat(mImgIcon, "scaleY", 1f, 0.2f);
+        ObjectAnimator iconAlpha = ObjectAnimator.ofFloat(mImgIcon, "alpha", 1f, 0);
         // Moves the icon from its own measured top to the counter's top; both values are taken in
         // onResume.
-        ObjectAnimator objectAnimator24 = ObjectAnimator.ofFloat(mImgIcon, "translationY", 0, targetY - iconY);
+        ObjectAnimator iconMoveY = ObjectAnimator.ofFloat(mImgIcon, "translationY", 0, targetY - iconY);
         iconAnimatorSet = new AnimatorSet();
         iconAnimatorSet.setDuration(2000);
         iconAnimatorSet.setInterpolator(new LinearInterpolator());
-        iconAnimatorSet.playTogether(objectAnimator1, objectAnimator2, objectAnimator3, objectAnimator21, objectAnimator22, objectAnimator23, objectAnimator24);
+        iconAnimatorSet.playTogether(frameScaleX, frameScaleY, frameAlpha, iconScaleX, iconScaleY, iconAlpha, iconMoveY);
         iconAnimatorSet.start();
         // Adding the listener after start() works because the end callback can only come later. On
         // end, the icon returns to its measured spot, the counter advances, and the next app
@@ -195,7 +196,7 @@ public class BatteryHandlerActivity extends AppCompatActivity {
             return;
         }
         openAppDetails(packageList.get(currentIndex));
-        appIcon = com.jaldedex.fastcleaner.util.AppUtils.loadAppIcon(packageList.get(currentIndex));
+        appIcon = AppUtils.loadAppIcon(packageList.get(currentIndex));
         iconView.setVisibility(View.VISIBLE);
         iconView.setImageDrawable(appIcon);
         overlayScaleXAnimator = ObjectAnimator.ofFloat(overlayScaleIcon, "scaleX", 1f, 0.2f);
@@ -241,13 +242,13 @@ public class BatteryHandlerActivity extends AppCompatActivity {
         // Each settings page opened by the overlay sequence pauses this activity, so onResume runs
         // again. The flag makes measuring and starting happen only once.
         if (!started) {
-            started = !started;
+            started = true;
             // Posted so positions are read after layout. This runnable is queued first, so targetY
             // is set before the next one starts a sequence.
             mTvNow.post(new Runnable() {
                 @Override
                 public void run() {
-                    targetY = com.jaldedex.fastcleaner.util.AppUtils.getViewTotalTop(mTvNow);
+                    targetY = AppUtils.getViewTotalTop(mTvNow);
                 }
             });
 
@@ -275,17 +276,17 @@ public class BatteryHandlerActivity extends AppCompatActivity {
         BoostWindowActivity.boosting = true;
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         overlayView = (RelativeLayout) inflater.inflate(R.layout.activity_battery_false_handler, null, false);
-        overlayToolbar = (Toolbar) overlayView.findViewById(R.id.tool_bar);
+        overlayToolbar = overlayView.findViewById(R.id.tool_bar);
         setSupportActionBar(overlayToolbar);
-        overlayScaleIcon = (ImageView) overlayView.findViewById(R.id.image_animte_scale);
-        overlayRotateIcon = (ImageView) overlayView.findViewById(R.id.image_animte_rotation);
-        selectedCountView = (TextView) overlayView.findViewById(R.id.tv_select_count);//当前选中计数
-        totalCountView = (TextView) overlayView.findViewById(R.id.tv_all_count);
+        overlayScaleIcon = overlayView.findViewById(R.id.image_animte_scale);
+        overlayRotateIcon = overlayView.findViewById(R.id.image_animte_rotation);
+        selectedCountView = overlayView.findViewById(R.id.tv_select_count);//当前选中计数
+        totalCountView = overlayView.findViewById(R.id.tv_all_count);
         totalCountView.setText(" /" + packageList.size());//所有的计数
-        permissionTipView = (LinearLayout) overlayView.findViewById(R.id.lin_permission_tip);
+        permissionTipView = overlayView.findViewById(R.id.lin_permission_tip);
         permissionTipView.setVisibility(View.INVISIBLE);
-        iconView = (ImageView) overlayView.findViewById(R.id.img_icon);//图标
-        backButtonView = (ImageView) overlayView.findViewById(R.id.img_back);
+        iconView = overlayView.findViewById(R.id.img_icon);//图标
+        backButtonView = overlayView.findViewById(R.id.img_back);
         backButtonView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -314,7 +315,7 @@ public class BatteryHandlerActivity extends AppCompatActivity {
         ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(overlayRotateIcon, "rotation", 0f, 360f);
         objectAnimator.setDuration(4 * 1000);
         objectAnimator.setInterpolator(new LinearInterpolator());
-        objectAnimator.setRepeatCount(-1);
+        objectAnimator.setRepeatCount(ValueAnimator.INFINITE);
         objectAnimator.start();
         rotationAnimator = objectAnimator;
 

@@ -90,7 +90,7 @@ public class BatteryResultActivity extends AppCompatActivity {
         }
 
         appDao = MyApplication.getDaoSession().getAppInfoNewDao();
-        List<AppInfoNew> allAppFromdb = appDao.queryBuilder().where(AppInfoNewDao.Properties.State.eq(1)).list();
+        List<AppInfoNew> userAppsFromDb = appDao.queryBuilder().where(AppInfoNewDao.Properties.State.eq(1)).list();
 
         // Without a "count" extra the number is random in 10..24, because nextInt(15) yields
         // 0..14.
@@ -100,9 +100,9 @@ public class BatteryResultActivity extends AppCompatActivity {
         // are tried. Only those below the list size and not this app's own package are kept, so
         // fewer than count may be added.
         for (int i = 5; i < selectedCount + 5; i++) {
-            // avoid exceptions and selff package
-            if (i < allAppFromdb.size() && !allAppFromdb.get(i).getPackName().equals("com.jaldedex.fastcleaner"))
-                apps.add(allAppFromdb.get(i));
+            // avoid exceptions and this app's own package
+            if (i < userAppsFromDb.size() && !userAppsFromDb.get(i).getPackName().equals("com.jaldedex.fastcleaner"))
+                apps.add(userAppsFromDb.get(i));
         }
         // Reset to the number actually added, so the counters and button match the list.
         selectedCount = apps.size();
@@ -171,9 +171,9 @@ public class BatteryResultActivity extends AppCompatActivity {
 
             public AppViewHolder(View itemView) {
                 super(itemView);
-                iconView = (ImageView) itemView.findViewById(R.id.img_icon);
-                nameView = (TextView) itemView.findViewById(R.id.tv_name);
-                selectView = (ImageView) itemView.findViewById(R.id.img_select);
+                iconView = itemView.findViewById(R.id.img_icon);
+                nameView = itemView.findViewById(R.id.tv_name);
+                selectView = itemView.findViewById(R.id.img_select);
 
                 // A click flips the flag at this holder's adapter position and moves selectedCount
                 // by one to match. It then refreshes the counter text and button label.
@@ -229,8 +229,8 @@ public class BatteryResultActivity extends AppCompatActivity {
                 PermissionHelper.showPermissionDialog(BatteryResultActivity.this,
                         new ConfirmDialogFragment.ConfirmListener() {
                             @Override
-                            public void onConfirm(boolean usage) {
-                                if (usage) {
+                            public void onConfirm(boolean confirmed) {
+                                if (confirmed) {
                                     PermissionHelper.requestPermission(BatteryResultActivity.this);
                                 } else {
                                     collectSelectedPackages();
@@ -268,7 +268,7 @@ public class BatteryResultActivity extends AppCompatActivity {
                 .setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        Intent intent = new Intent(android.provider.Settings.ACTION_ACCESSIBILITY_SETTINGS);
+                        Intent intent = new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS);
                         startActivity(intent);
                     }
                 }).setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {

@@ -26,11 +26,11 @@ public class BatteryScanActivity extends AppCompatActivity {
         ButterKnife.bind(this);
 
         // 0 to 1800 degrees is five full turns. Over 7000 ms that is 1.4 s per turn.
-        ObjectAnimator rotateX = ObjectAnimator.ofFloat(mImgScan, "rotation", 0,1800);
-        rotateX.setDuration(7000);
-        rotateX.start();
+        ObjectAnimator spin = ObjectAnimator.ofFloat(mImgScan, "rotation", 0,1800);
+        spin.setDuration(7000);
+        spin.start();
         // Added after start() but still called, since the animation ends 7 s later.
-        rotateX.addListener(new AnimatorListenerAdapter() {
+        spin.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
