@@ -55,7 +55,7 @@ public class ApplockerService extends Service {
         super.onCreate();
         monitor = new ForegroundMonitor(this);
         monitor.start();
-        Log.i("TestService", "Service is start.");
+        Log.i("ApplockerService", "Service is start.");
         appLockDao = MyApplication.getDaoSession().getAppLockModelDao();
     }
 
@@ -65,7 +65,7 @@ public class ApplockerService extends Service {
         // This only clears the flag; the thread exits after finishing its current one-second sleep
         // and check.
         monitor.stopMonitor();
-        Log.i("TestService", "Service is stop.");
+        Log.i("ApplockerService", "Service is stop.");
     }
 
     private class ForegroundMonitor extends Thread {
@@ -128,7 +128,7 @@ public class ApplockerService extends Service {
                             }
                         }
                     }
-                    Log.i("TestService", "top running app is : " + topRunningApp);
+                    Log.i("ApplockerService", "top running app is : " + topRunningApp);
                 }
             }
         }
@@ -138,9 +138,9 @@ public class ApplockerService extends Service {
     /**
      * Matches package names exactly; an empty list means nothing is locked.
      */
-    private Boolean isAppLocked(String process, List<AppLockModel> lockedApps) {
+    private Boolean isAppLocked(String packageName, List<AppLockModel> lockedApps) {
         for(int i=0;i<lockedApps.size();i++){
-            if(process.equals(lockedApps.get(i).getPacketname())){
+            if(packageName.equals(lockedApps.get(i).getPacketname())){
                 return true;
             }
         }

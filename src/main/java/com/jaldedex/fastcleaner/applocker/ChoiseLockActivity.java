@@ -229,8 +229,7 @@ public class ChoiseLockActivity extends BaseActivity {
         public AppViewHolder createHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.app_lock_item, parent, false);
-            AppViewHolder pvh = new AppViewHolder(v);
-            return pvh;
+            return new AppViewHolder(v);
         }
 
 
@@ -266,9 +265,9 @@ public class ChoiseLockActivity extends BaseActivity {
 
             public AppViewHolder(View itemView) {
                 super(itemView);
-                iconView = (ImageView) itemView.findViewById(R.id.app_icon);
-                checkBox = (CheckBox) itemView.findViewById(R.id.app_add);
-                nameView = (TextView) itemView.findViewById(R.id.app_name);
+                iconView = itemView.findViewById(R.id.app_icon);
+                checkBox = itemView.findViewById(R.id.app_add);
+                nameView = itemView.findViewById(R.id.app_name);
 
                 checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
@@ -372,14 +371,14 @@ public class ChoiseLockActivity extends BaseActivity {
      * Matches by full class name within at most 200 running services. An empty list returns false.
      */
     public boolean isServiceRunning(Context context, String serviceName) {
-        ActivityManager myAM = (ActivityManager) context.getSystemService(
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(
                 Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningServiceInfo> runningServices = myAM.getRunningServices(200);
+        List<ActivityManager.RunningServiceInfo> runningServices = activityManager.getRunningServices(200);
         if (runningServices.size() <= 0) {
             return false;
         }
-        for (ActivityManager.RunningServiceInfo tmp : runningServices) {
-            String className = tmp.service.getClassName();
+        for (ActivityManager.RunningServiceInfo serviceInfo : runningServices) {
+            String className = serviceInfo.service.getClassName();
             if (className.equals(serviceName)) {
                 return true;
             }

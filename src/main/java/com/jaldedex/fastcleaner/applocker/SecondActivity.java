@@ -33,9 +33,8 @@ public class SecondActivity extends AppCompatActivity {
         }
 
         @Override
-        public void a(String pin) {
-            // The String argument is shown as the number of attempts left.
-            hintView.setText("Password is wrong, you can also enter " + pin + " times");
+        public void a(String triesLeft) {
+            hintView.setText("Password is wrong, you can also enter " + triesLeft + " times");
         }
 
         @Override
@@ -72,8 +71,8 @@ public class SecondActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_second);
-        lockView = (CustomLockView)findViewById(R.id.lv_lock);
-        hintView = (TextView)findViewById(R.id.tv_hint);
+        lockView = findViewById(R.id.lv_lock);
+        hintView = findViewById(R.id.tv_hint);
 
         readModeExtra();
         initLockView();
