@@ -46,7 +46,7 @@ public class AppManager extends BaseActivity {
     @BindView(R.id.ad_container)
     LinearLayout adContainer;
 
-    NativeAdLoader adManager;
+    NativeAdLoader adLoader;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -106,8 +106,8 @@ public class AppManager extends BaseActivity {
     }
 
     private void loadAd() {
-        adManager = new NativeAdLoader();
-        adManager.loadNativeAd(this, AdConfig.bannerAdUnitId, adContainer, new AdCallback() {
+        adLoader = new NativeAdLoader();
+        adLoader.loadNativeAd(this, AdConfig.bannerAdUnitId, adContainer, new AdCallback() {
             @Override
             public void onAdReady() {
                 // The container is only shown once an ad is ready. When loading fails it keeps its

@@ -163,9 +163,9 @@ public class AllappListctivity extends BaseActivity {
         List<String> packetnames = new ArrayList<String>();
         // Flags 0 asks for no extra package detail. Only packageName and applicationInfo.flags are
         // read.
-        List<PackageInfo> pInfo = packageManager.getInstalledPackages(0);
-        for (int i = 0; i < pInfo.size(); i++) {
-            PackageInfo packageInfo = pInfo.get(i);
+        List<PackageInfo> packageInfos = packageManager.getInstalledPackages(0);
+        for (int i = 0; i < packageInfos.size(); i++) {
+            PackageInfo packageInfo = packageInfos.get(i);
 
             int flags = packageInfo.applicationInfo.flags;
             // Skip system apps
@@ -219,9 +219,8 @@ public class AllappListctivity extends BaseActivity {
 
         public AddAppViewHolder createAddItemHolder(ViewGroup parent, int viewType) {
             LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-            View inflate = layoutInflater.inflate(R.layout.app_add_item, parent, false);
-            AddAppViewHolder addAppViewHolder = new AddAppViewHolder(inflate);
-            return addAppViewHolder;
+            View itemView = layoutInflater.inflate(R.layout.app_add_item, parent, false);
+            return new AddAppViewHolder(itemView);
         }
 
         @Override
@@ -247,9 +246,9 @@ public class AllappListctivity extends BaseActivity {
 
             public AddAppViewHolder(final View itemView) {
                 super(itemView);
-                iconView = (ImageView) itemView.findViewById(R.id.app_icon);
-                addButton = (ImageView) itemView.findViewById(R.id.app_add);
-                nameView = (TextView) itemView.findViewById(R.id.app_name);
+                iconView = itemView.findViewById(R.id.app_icon);
+                addButton = itemView.findViewById(R.id.app_add);
+                nameView = itemView.findViewById(R.id.app_name);
                 addButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -213,9 +213,8 @@ public class ProtectedAppActivity extends BaseActivity {
 
         public ProtectedAppViewHolder createProtectedItemHolder(ViewGroup parent, int viewType) {
             LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-            View inflate = layoutInflater.inflate(R.layout.app_protected_item, parent, false);
-            ProtectedAppViewHolder protectedAppViewHolder = new ProtectedAppViewHolder(inflate);
-            return protectedAppViewHolder;
+            View itemView = layoutInflater.inflate(R.layout.app_protected_item, parent, false);
+            return new ProtectedAppViewHolder(itemView);
         }
 
         @Override
@@ -243,9 +242,9 @@ public class ProtectedAppActivity extends BaseActivity {
             public ProtectedAppViewHolder(View itemView) {
                 super(itemView);
 
-                iconView = (ImageView) itemView.findViewById(R.id.pro_app_icon);
-                deleteButton = (ImageView) itemView.findViewById(R.id.pro_app_delete);
-                nameView = (TextView) itemView.findViewById(R.id.pro_app_name);
+                iconView = itemView.findViewById(R.id.pro_app_icon);
+                deleteButton = itemView.findViewById(R.id.pro_app_delete);
+                nameView = itemView.findViewById(R.id.pro_app_name);
                 deleteButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
