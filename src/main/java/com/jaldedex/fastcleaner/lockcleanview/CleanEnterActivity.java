@@ -118,23 +118,23 @@ public class CleanEnterActivity extends Activity {
         activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
 
         // At most 200 running services are returned, so any beyond that are never scanned.
-        List<RunningServiceInfo> allTasks = activityManager.getRunningServices(200);
+        List<RunningServiceInfo> services = activityManager.getRunningServices(200);
         runningModels = new ArrayList<>();
 
-        for (RunningServiceInfo aService : allTasks) {
+        for (RunningServiceInfo aService : services) {
 
             if (scanAborted) return;
-            String strServiceProcessName = aService.service.getPackageName();
+            String packageName = aService.service.getPackageName();
             PackageManager pm = getPackageManager();
 
             //skip this app itself
-            if (strServiceProcessName.equals(getApplicationContext().getPackageName())) {
+            if (packageName.equals(getApplicationContext().getPackageName())) {
                 continue;
             }
 
             //skip the system app
             try {
-                ApplicationInfo ai = pm.getApplicationInfo(strServiceProcessName, 0);
+                ApplicationInfo ai = pm.getApplicationInfo(packageName, 0);
                 if (!StorageUtils.isUserApp(ai)) {
                     continue;
                 }
@@ -145,11 +145,11 @@ public class CleanEnterActivity extends Activity {
             }
 
             //make sure there is no packagename repeat
-            if (containsPackage(strServiceProcessName, packageNames)) {
+            if (containsPackage(packageName, packageNames)) {
                 continue;
             }
 
-            packageNames.add(strServiceProcessName);
+            packageNames.add(packageName);
 
         }
     }
@@ -188,12 +188,12 @@ public class CleanEnterActivity extends Activity {
     }
 
     /**
-     * Each entry is passed through toString, so a non-String element is killed by its string form.
+     * Kills each package's background processes, one call per entry.
      */
-    private void killBackgroundPackages(List packages) {
+    private void killBackgroundPackages(List<String> packages) {
         ActivityManager activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
         for (int i = 0; i < packages.size(); i++) {
-            activityManager.killBackgroundProcesses(packages.get(i).toString());
+            activityManager.killBackgroundProcesses(packages.get(i));
         }
     }
 }
