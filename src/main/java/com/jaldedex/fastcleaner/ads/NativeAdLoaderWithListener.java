@@ -12,6 +12,7 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.jaldedex.fastcleaner.R;
 
@@ -31,7 +32,7 @@ public class NativeAdLoaderWithListener {
                 .forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                     @Override
                     public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
-                        Log.d("fsfsdfsd","success");
+                        Log.d("NativeAdLoaderWithListener","success");
                         // When this returns true the ad is dropped: nothing is inflated and
                         // onAdLoaded never fires.
                         if (adLoader.isLoading()) {
@@ -50,7 +51,7 @@ public class NativeAdLoaderWithListener {
                 .withAdListener(new AdListener() {
                     @Override
                     public void onAdFailedToLoad(int errorCode) {
-                        Log.d("fsfsdfsd","error"+errorCode);
+                        Log.d("NativeAdLoaderWithListener","error"+errorCode);
                         listener.onAdFailedToLoad(errorCode);
                     }
 
@@ -68,7 +69,7 @@ public class NativeAdLoaderWithListener {
                         listener.onAdClosed();
                     }
                 })
-                .withNativeAdOptions(new com.google.android.gms.ads.formats.NativeAdOptions.Builder().build())
+                .withNativeAdOptions(new NativeAdOptions.Builder().build())
                 .build();
         adLoader.loadAd(new AdRequest.Builder().build());
     }

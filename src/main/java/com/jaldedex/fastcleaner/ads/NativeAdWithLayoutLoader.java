@@ -12,6 +12,7 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.jaldedex.fastcleaner.R;
 
@@ -30,7 +31,7 @@ public class NativeAdWithLayoutLoader {
                 .forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                     @Override
                     public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
-                        Log.d("fsfsdfsd","success");
+                        Log.d("NativeAdWithLayoutLoader","success");
                         // When this returns true the ad is dropped: nothing is inflated and the
                         // callback is never told.
                         if (adLoader.isLoading()) {
@@ -49,11 +50,11 @@ public class NativeAdWithLayoutLoader {
                 .withAdListener(new AdListener() {
                     @Override
                     public void onAdFailedToLoad(int errorCode) {
-                        Log.d("fsfsdfsd","error"+errorCode);
+                        Log.d("NativeAdWithLayoutLoader","error"+errorCode);
                         callback.onAdError(errorCode);
                     }
                 })
-                .withNativeAdOptions(new com.google.android.gms.ads.formats.NativeAdOptions.Builder().build())
+                .withNativeAdOptions(new NativeAdOptions.Builder().build())
                 .build();
         adLoader.loadAd(new AdRequest.Builder().build());
     }
