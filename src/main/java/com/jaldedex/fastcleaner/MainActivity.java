@@ -310,7 +310,7 @@ public class MainActivity extends BaseActivity {
             case R.id.phone_boost:
                 // Below API 26 a different boost screen is used, and the two-minute shortcut does
                 // not apply.
-                if(Build.VERSION.SDK_INT<26) {
+                if(Build.VERSION.SDK_INT<Build.VERSION_CODES.O) {
                     startActivity(new Intent(this, PhoneBoostActivity.class));
                 }else{
                     // Within 2 minutes (120000 ms) of the last started boost, with boostDone set,
